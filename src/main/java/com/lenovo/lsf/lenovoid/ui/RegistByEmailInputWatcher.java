@@ -1,0 +1,34 @@
+package com.lenovo.lsf.lenovoid.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+final class RegistByEmailInputWatcher
+  implements TextWatcher
+{
+  final RegistByEmailActivity activity;
+
+  RegistByEmailInputWatcher(RegistByEmailActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void afterTextChanged(Editable editable)
+  {
+  }
+
+  @Override
+  public final void beforeTextChanged(CharSequence sequence, int start, int count, int after)
+  {
+  }
+
+  /**
+   * Each change in this field re-checks the submit state with the field's current text.
+   */
+  @Override
+  public final void onTextChanged(CharSequence sequence, int start, int before, int count)
+  {
+    RegistByEmailActivity.updateSubmitState(activity, sequence.toString());
+  }
+}

@@ -1,0 +1,8 @@
+package video.cruise.listener;
+
+public interface OnGotoPspListener {
+    /**
+     * Carries no data; the implementer must already hold any state it needs.
+     */
+    void onGotoPsp();
+}
