@@ -10,7 +10,7 @@ for aar in target/aars/*.aar; do
   d="$out/$(basename "$aar" .aar)"
   mkdir -p "$d"; unzip -qo "$aar" -d "$d"
   for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$jar" ] && { unzip -qo "$jar" -d target/classes -x 'META-INF/*' || true; }
+    [ -f "$jar" ] && { unzip -qo "$jar" -d target/classes -x "META-INF/*" 2>/dev/null || true; }
   done
   [ -d "$d/res" ] && res_args+=(-S "$d/res")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
