@@ -1,0 +1,18 @@
+// Stand-in for the camera platform / device SDK class com.velravik.sdk.device.service.request.CallPSPRequest (the real SDK is not available).
+package com.velravik.sdk.device.service.request;
+
+public class CallPSPRequest {
+    private int ch_no;
+    private int psp_id;
+
+    public CallPSPRequest() {
+    }
+
+    public void setCh_no(int arg) {
+        this.ch_no = arg;
+    }
+
+    public void setPsp_id(int arg) {
+        this.psp_id = arg;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the camera platform / device SDK class com.velravik.sdk.device.service.request.GetLedStatusRequest (the real SDK is not available).
+package com.velravik.sdk.device.service.request;
+
+public class GetLedStatusRequest {
+    private int ch_no;
+
+    public GetLedStatusRequest() {
+    }
+
+    public void setCh_no(int arg) {
+        this.ch_no = arg;
+    }
+}

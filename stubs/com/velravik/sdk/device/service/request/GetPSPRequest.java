@@ -1,0 +1,13 @@
+// Stand-in for the camera platform / device SDK class com.velravik.sdk.device.service.request.GetPSPRequest (the real SDK is not available).
+package com.velravik.sdk.device.service.request;
+
+public class GetPSPRequest {
+    private int ch_no;
+
+    public GetPSPRequest() {
+    }
+
+    public void setCh_no(int arg) {
+        this.ch_no = arg;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the camera platform / device SDK class com.velravik.sdk.device.service.request.GetRecordPlanRequest (the real SDK is not available).
+package com.velravik.sdk.device.service.request;
+
+public class GetRecordPlanRequest {
+    private int ch_no;
+
+    public GetRecordPlanRequest() {
+    }
+
+    public void setCh_no(int arg) {
+        this.ch_no = arg;
+    }
+}

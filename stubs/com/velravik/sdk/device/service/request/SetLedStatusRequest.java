@@ -1,0 +1,18 @@
+// Stand-in for the camera platform / device SDK class com.velravik.sdk.device.service.request.SetLedStatusRequest (the real SDK is not available).
+package com.velravik.sdk.device.service.request;
+
+public class SetLedStatusRequest {
+    private int ch_no;
+    private int status;
+
+    public SetLedStatusRequest() {
+    }
+
+    public void setCh_no(int arg) {
+        this.ch_no = arg;
+    }
+
+    public void setStatus(int arg) {
+        this.status = arg;
+    }
+}

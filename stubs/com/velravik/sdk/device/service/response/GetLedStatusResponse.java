@@ -1,0 +1,15 @@
+// Stand-in for the camera platform / device SDK class com.velravik.sdk.device.service.response.GetLedStatusResponse (the real SDK is not available).
+package com.velravik.sdk.device.service.response;
+
+import com.velravik.sdk.device.service.BaseCmdResponse;
+
+public class GetLedStatusResponse extends BaseCmdResponse {
+    private int status;
+
+    public GetLedStatusResponse() {
+    }
+
+    public int getStatus() {
+        return status;
+    }
+}

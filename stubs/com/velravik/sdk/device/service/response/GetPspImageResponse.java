@@ -1,0 +1,15 @@
+// Stand-in for the camera platform / device SDK class com.velravik.sdk.device.service.response.GetPspImageResponse (the real SDK is not available).
+package com.velravik.sdk.device.service.response;
+
+import com.velravik.sdk.device.service.BaseCmdResponse;
+
+public class GetPspImageResponse extends BaseCmdResponse {
+    private String[] image;
+
+    public GetPspImageResponse() {
+    }
+
+    public String[] getImage() {
+        return image;
+    }
+}

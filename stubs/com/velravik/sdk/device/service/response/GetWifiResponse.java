@@ -1,0 +1,15 @@
+// Stand-in for the camera platform / device SDK class com.velravik.sdk.device.service.response.GetWifiResponse (the real SDK is not available).
+package com.velravik.sdk.device.service.response;
+
+import com.velravik.sdk.device.service.BaseCmdResponse;
+
+public class GetWifiResponse extends BaseCmdResponse {
+    private String essid;
+
+    public GetWifiResponse() {
+    }
+
+    public String getEssid() {
+        return essid;
+    }
+}

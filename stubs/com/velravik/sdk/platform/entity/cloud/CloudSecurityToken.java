@@ -1,0 +1,35 @@
+// Stand-in for the camera platform / device SDK class com.velravik.sdk.platform.entity.cloud.CloudSecurityToken (the real SDK is not available).
+package com.velravik.sdk.platform.entity.cloud;
+
+import java.util.List;
+
+public class CloudSecurityToken {
+    private List<SignInfo> sign_info;
+    private String url_prefix;
+    private String url_suffix;
+    private long offset;
+    private long cur_time;
+
+    public CloudSecurityToken() {
+    }
+
+    public List<SignInfo> getSign_info() {
+        return sign_info;
+    }
+
+    public String getUrl_prefix() {
+        return url_prefix;
+    }
+
+    public String getUrl_suffix() {
+        return url_suffix;
+    }
+
+    public long getOffset() {
+        return offset;
+    }
+
+    public long getCur_time() {
+        return cur_time;
+    }
+}

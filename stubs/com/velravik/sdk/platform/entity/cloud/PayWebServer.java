@@ -1,0 +1,18 @@
+// Stand-in for the camera platform / device SDK class com.velravik.sdk.platform.entity.cloud.PayWebServer (the real SDK is not available).
+package com.velravik.sdk.platform.entity.cloud;
+
+public class PayWebServer {
+    private String server;
+    private int port;
+
+    public PayWebServer() {
+    }
+
+    public String getServer() {
+        return server;
+    }
+
+    public int getPort() {
+        return port;
+    }
+}

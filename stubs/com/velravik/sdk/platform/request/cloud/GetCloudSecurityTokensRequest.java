@@ -1,0 +1,33 @@
+// Stand-in for the camera platform / device SDK class com.velravik.sdk.platform.request.cloud.GetCloudSecurityTokensRequest (the real SDK is not available).
+package com.velravik.sdk.platform.request.cloud;
+
+public class GetCloudSecurityTokensRequest {
+    public GetCloudSecurityTokensRequest() {
+    }
+
+    public static class Request {
+        private int num;
+        private long cur_time;
+        private int chan_no;
+        private String device_id;
+
+        public Request() {
+        }
+
+        public void setNum(int arg) {
+            this.num = arg;
+        }
+
+        public void setCur_time(long arg) {
+            this.cur_time = arg;
+        }
+
+        public void setChan_no(int arg) {
+            this.chan_no = arg;
+        }
+
+        public void setDevice_id(String arg) {
+            this.device_id = arg;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the camera platform / device SDK class com.velravik.sdk.platform.result.cloud.GetFreeServiceResult (the real SDK is not available).
+package com.velravik.sdk.platform.result.cloud;
+
+public class GetFreeServiceResult {
+    public GetFreeServiceResult() {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the camera platform / device SDK class com.velravik.sdk.platform.result.v5.userlogin.UserLogoutResult (the real SDK is not available).
+package com.velravik.sdk.platform.result.v5.userlogin;
+
+public class UserLogoutResult {
+    public UserLogoutResult() {
+    }
+}
