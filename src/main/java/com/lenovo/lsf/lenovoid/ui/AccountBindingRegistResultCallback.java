@@ -10,14 +10,14 @@ final class AccountBindingRegistResultCallback implements CaptchaCallback {
     }
     
     @Override
-    public final void onVerified(String challenge, String response) {
+    public final void onCaptchaEntered(String challenge, String response) {
         // Passes the verified challenge and response on to the activity. Cancelling only closes
         // the dialog and stores nothing.
         AccountBindingRegistActivity.access$3100(activity, challenge, response);
     }
     
     @Override
-    public final void onCancelled() {
+    public final void onCancel() {
         activity.captchaHelper.dismiss();
     }
 }

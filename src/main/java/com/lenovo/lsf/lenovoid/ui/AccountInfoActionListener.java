@@ -36,7 +36,7 @@ final class AccountInfoActionListener implements AccountInfoListener {
     }
 
     @Override
-    public final void onClose() {
+    public final void onDismiss() {
         DialogUtil.dismiss();
     }
 }

@@ -19,7 +19,7 @@ import com.lenovo.lsf.lenovoid.utility.ToastUtil2;
 
 /**
  * Screen where the user enters the SMS code sent for accountName. It requests a code on creation
- * and checks the entered code with VerifySmsCodeTask.
+ * and checks the entered code with ActivationByPhoneTask.
  */
 public class ActivationbyPhoneActivity extends BaseActivity implements View.OnClickListener {
 
@@ -46,10 +46,10 @@ public class ActivationbyPhoneActivity extends BaseActivity implements View.OnCl
     /**
      * API call when user entered the verify code
      */
-    VerifySmsCodeTask verifyTask;
+    ActivationByPhoneTask verifyTask;
 
 
-    SendSmsCodeTask sendCodeTask;
+    PhoneVerifyTask sendCodeTask;
 
     /**
      * Verify listener will be trigged after get result
@@ -62,7 +62,7 @@ public class ActivationbyPhoneActivity extends BaseActivity implements View.OnCl
 
     Dialog progressDialog;
 
-    ResendCountDownTimer resendTimer;
+    CaptchaCountDownTimer resendTimer;
 
     private final int countdownSeconds = 110;
 
@@ -70,7 +70,7 @@ public class ActivationbyPhoneActivity extends BaseActivity implements View.OnCl
      * Clearing the field lets requestSmsCode start a new send task. The null return carries no
      * other value.
      */
-    static SendSmsCodeTask clearSendCodeTask(ActivationbyPhoneActivity activity) {
+    static PhoneVerifyTask clearSendCodeTask(ActivationbyPhoneActivity activity) {
         activity.sendCodeTask = null;
         return null;
     }
@@ -86,7 +86,7 @@ public class ActivationbyPhoneActivity extends BaseActivity implements View.OnCl
         activity.sendCodeTask = null;
     }
 
-    static VerifySmsCodeTask clearVerifyTask(ActivationbyPhoneActivity activity) {
+    static ActivationByPhoneTask clearVerifyTask(ActivationbyPhoneActivity activity) {
         activity.verifyTask = null;
         return null;
     }
@@ -123,7 +123,7 @@ public class ActivationbyPhoneActivity extends BaseActivity implements View.OnCl
         // Read once at creation; a listener registered later is not seen by this screen.
         verifyListener = CallbackRegistry.getInstance().verifyListener;
 
-        resendTimer = new ResendCountDownTimer(this);
+        resendTimer = new CaptchaCountDownTimer(this);
 
         // The timer starts before the first request, so the resend countdown runs from when the
         // code is asked for.
@@ -138,7 +138,7 @@ public class ActivationbyPhoneActivity extends BaseActivity implements View.OnCl
         // the timer but sends nothing.
         if (sendCodeTask == null) {
 
-            sendCodeTask = new SendSmsCodeTask(this, this);
+            sendCodeTask = new PhoneVerifyTask(this, this);
 
             sendCodeTask.execute(new String[] {
                     accountName
@@ -219,7 +219,7 @@ public class ActivationbyPhoneActivity extends BaseActivity implements View.OnCl
                 // Repeated taps are ignored while a verification is pending, until clearVerifyTask
                 // resets the field.
                 if (verifyTask == null) {
-                    verifyTask = new VerifySmsCodeTask(this);
+                    verifyTask = new ActivationByPhoneTask(this);
 
                     verifyTask.execute(new String[] {
                             accountName, verifyCode

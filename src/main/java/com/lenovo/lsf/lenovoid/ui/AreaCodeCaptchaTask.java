@@ -35,7 +35,7 @@ final class AreaCodeCaptchaTask extends AsyncTask {
     protected final void onPostExecute(Object result)
     {
         Integer integer = (Integer)result;
-        IncludeAreaCodeActivity.clearCheckTask(activity);
+        IncludeAreaCodeActivity.clearCheckAccountTask(activity);
         LogUtil2.log("IncludeAreaCodeActivity", (new StringBuilder()).append(integer).toString());
         ProgressDialogUtil.dismiss();
         // 0 goes on to sendVerifyCode with countryCode and deputyName. 103 reports no account. 100
@@ -43,7 +43,7 @@ final class AreaCodeCaptchaTask extends AsyncTask {
         switch(integer.intValue())
         {
         case 0:
-            IncludeAreaCodeActivity.sendVerifyCode(activity, activity.countryCode, activity.deputyName);
+            IncludeAreaCodeActivity.startSendCodeTask(activity, activity.countryCode, activity.deputyName);
             break;
         case 103:
             ToastUtil2.showToast(activity, ResourceUtil.getId(activity, "string", "com_lenovo_lsf_string_no_account"));

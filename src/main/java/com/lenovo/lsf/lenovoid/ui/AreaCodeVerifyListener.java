@@ -14,7 +14,7 @@ final class AreaCodeVerifyListener
     }
 
     @Override
-    public final void onCaptchaCancelled()
+    public final void onCancel()
     {
     	task.activity.loadingHelper.dismiss();
     }
@@ -24,6 +24,6 @@ final class AreaCodeVerifyListener
     {
         // Both captcha values are passed straight to sendVerifyCode, the same method
         // AreaCodeCaptchaTask calls with countryCode and deputyName.
-        IncludeAreaCodeActivity.sendVerifyCode(task.activity, first, second);
+        IncludeAreaCodeActivity.startSendCodeTask(task.activity, first, second);
     }
 }

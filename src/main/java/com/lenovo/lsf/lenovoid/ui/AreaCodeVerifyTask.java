@@ -40,7 +40,7 @@ final class AreaCodeVerifyTask extends AsyncTask {
         // The progress dialog is dismissed only while the activity is not finishing.
         if(!activity.isFinishing())
             ProgressDialogUtil.dismiss();
-        IncludeAreaCodeActivity.clearVerifyTask(activity);
+        IncludeAreaCodeActivity.clearSendCodeTask(activity);
         // 0 reports the code as sent and then dismisses the helper. 160 shows a captcha and the
         // listener resends. 140 goes to handleError, and anything not listed shows the failed
         // message.
@@ -52,7 +52,7 @@ final class AreaCodeVerifyTask extends AsyncTask {
         	ToastUtil2.showToastByName(activity, "string_invalid_param_request");
         	break;
         case 0:
-        	IncludeAreaCodeActivity.onVerifyCodeSent(activity, activity.currentAccount);
+        	IncludeAreaCodeActivity.startFindPasswordConfirm(activity, activity.currentAccount);
         	activity.loadingHelper.dismiss();
             break;
         case 160:

@@ -130,6 +130,21 @@ public abstract class BaseActivity extends AccountAuthenticatorActivity {
         return ResourceUtil.findResource(this, "string", resIDName);
     }
 
+    /** The same look-up as getStringRes. */
+    protected int getStringByName(String resIDName) {
+        return getStringRes(resIDName);
+    }
+
+    /** The same look-up as getStringRes. */
+    protected int getStringId(String resIDName) {
+        return getStringRes(resIDName);
+    }
+
+    /** The same look-up as getStringRes. */
+    protected int getResString(String resIDName) {
+        return getStringRes(resIDName);
+    }
+
     /**
      * Get drawable resource from values file in this package
      *

@@ -12,7 +12,7 @@ final class CaptchaCountDownTimer extends CountDownTimer {
 
 	public final void onFinish() {
 		// Resend is re-enabled only when the full countdown ends.
-		ActivationbyPhoneActivity.enableResend(activity);
+		ActivationbyPhoneActivity.resetResendButton(activity);
 	}
 
 	public final void onTick(long l) {

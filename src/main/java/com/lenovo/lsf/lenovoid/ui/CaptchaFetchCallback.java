@@ -10,7 +10,7 @@ final class CaptchaFetchCallback implements CaptchaCallback {
     }
     
     @Override
-    public final void onVerified(String challenge, String response) {
+    public final void onCaptchaEntered(String challenge, String response) {
         this.captchaTask.activity.captchaChallenge = challenge;
         this.captchaTask.activity.captchaResponse = response;
         // Both fields must be set before requestCaptcha so the repeated fetch sends them. Cancel
@@ -19,7 +19,7 @@ final class CaptchaFetchCallback implements CaptchaCallback {
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onCancel() {
         this.captchaTask.activity.captchaChallenge = null;
         this.captchaTask.activity.captchaResponse = null;
         this.captchaTask.activity.captchaHelper.dismiss();

@@ -17,12 +17,12 @@ final class CaptchaRequestCallback implements CaptchaCallback {
         this.task = verifyCodeTask;
     }
     @Override
-    public final void onVerified(String c, String sid) {
+    public final void onCaptchaEntered(String c, String sid) {
         task.activity.startVerifyTask(c, sid);
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onCancel() {
         task.activity.accountHelper.hideCaptcha();
     }
 }

@@ -17,7 +17,7 @@ final class CaptchaResultCallback
   }
 
   @Override
-  public final void onSubmit(String paramString1, String paramString2)
+  public final void onCaptchaEntered(String paramString1, String paramString2)
   {
     this.parent.step.captchaCode = paramString1;
     this.parent.step.captchaId = paramString2;

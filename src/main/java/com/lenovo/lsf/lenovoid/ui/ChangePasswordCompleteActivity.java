@@ -19,7 +19,7 @@ import com.lenovo.lsf.lenovoid.utility.ToastUtil2;
 
 /**
  * Second step of the password change. Account and password arrive as extras from the first step,
- * and ChangePasswordTask submits the new password.
+ * and ChangePasswordCompleteTask submits the new password.
  */
 public class ChangePasswordCompleteActivity extends BaseActivity implements View.OnClickListener {
 
@@ -37,7 +37,7 @@ public class ChangePasswordCompleteActivity extends BaseActivity implements View
 
     Button submitButton;
 
-    ChangePasswordTask changePasswordTask;
+    ChangePasswordCompleteTask changePasswordTask;
 
     private ImageView visibilityToggle;
     private boolean passwordVisible;
@@ -47,7 +47,7 @@ public class ChangePasswordCompleteActivity extends BaseActivity implements View
     /**
      * Clearing the field lets the next submit tap start a new task.
      */
-    static ChangePasswordTask clearChangePasswordTask(ChangePasswordCompleteActivity activity) {
+    static ChangePasswordCompleteTask clearChangePasswordTask(ChangePasswordCompleteActivity activity) {
         activity.changePasswordTask = null;
         return null;
     }
@@ -82,7 +82,7 @@ public class ChangePasswordCompleteActivity extends BaseActivity implements View
         passwordInput.setFilters(new InputFilter[] {
                 new InputFilter.LengthFilter(20)
         });
-        passwordInput.addTextChangedListener(new NewPasswordWatcher(this));
+        passwordInput.addTextChangedListener(new ChangePasswordCompleteWatcher(this));
 
     }
 
@@ -104,7 +104,7 @@ public class ChangePasswordCompleteActivity extends BaseActivity implements View
             } else {
                 // Repeated taps are ignored while a change request is pending.
                 if (changePasswordTask == null) {
-                    changePasswordTask = new ChangePasswordTask(this);
+                    changePasswordTask = new ChangePasswordCompleteTask(this);
                     changePasswordTask.execute();
 
                 }

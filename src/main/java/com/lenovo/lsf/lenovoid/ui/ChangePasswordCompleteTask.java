@@ -48,7 +48,7 @@ final class ChangePasswordCompleteTask extends AsyncTask {
         int i = ((Integer)paramObject).intValue();
         ProgressDialogUtil.dismissProgress();
         // The flag is reset on every outcome, before the code is examined.
-        ChangePasswordCompleteActivity.resetPendingFlag(activity);
+        ChangePasswordCompleteActivity.clearChangePasswordTask(activity);
         if (i == 0) {
             // Result code 4 tells the caller the password changed.
             activity.setResult(4);

@@ -18,7 +18,7 @@ import com.lenovo.lsf.lenovoid.utility.ResourceUtil;
 import com.lenovo.lsf.lenovoid.utility.ToastUtil2;
 
 /**
- * First step of the password change. The entered current password is checked by CheckPasswordTask,
+ * First step of the password change. The entered current password is checked by ChangePasswordFirstTask,
  * and startCompleteActivity then opens the second step with request code 3.
  */
 public class ChangePasswordFirstActivity extends BaseActivity implements View.OnClickListener {
@@ -46,7 +46,7 @@ public class ChangePasswordFirstActivity extends BaseActivity implements View.On
      */
     private boolean accountChangeDisabled = false;
 
-    CheckPasswordTask changePasswordTask = null;
+    ChangePasswordFirstTask changePasswordTask = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,7 +79,7 @@ public class ChangePasswordFirstActivity extends BaseActivity implements View.On
         passwordInput.setFilters(new InputFilter[] {
                 new InputFilter.LengthFilter(20)
         });
-        passwordInput.addTextChangedListener(new CurrentPasswordWatcher(this));
+        passwordInput.addTextChangedListener(new ChangePasswordFirstWatcher(this));
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ChangePasswordFirstActivity extends BaseActivity implements View.On
                 } else {
                     // Repeated taps are ignored while a check is pending.
                     if (changePasswordTask == null) {
-                        changePasswordTask = new CheckPasswordTask(this);
+                        changePasswordTask = new ChangePasswordFirstTask(this);
                         changePasswordTask.execute();
                     }
                 }

@@ -51,7 +51,7 @@ final class ChangePasswordFirstTask extends AsyncTask {
             return;
         }
         // Any non-null result, including an ST error code, shows the wrong-password message.
-        activity.showError(ResourceUtil.findResId(activity, "string", "com_lenovo_lsf_string_wrong_password"));
+        activity.showMessage(ResourceUtil.findResId(activity, "string", "com_lenovo_lsf_string_wrong_password"));
     }
 
     protected final void onPreExecute() {

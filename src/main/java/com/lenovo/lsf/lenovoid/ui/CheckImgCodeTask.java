@@ -39,7 +39,7 @@ final class CheckImgCodeTask extends AsyncTask
   protected final void onPostExecute(Object resultObject)
   {
     Integer result = (Integer) resultObject;
-    RealnameAuthSecondActivity.onCheckImgCodeEnd(activity);
+    RealnameAuthSecondActivity.clearResendTask(activity);
     LogUtil2.log("RealnameAuthSecondActivity", "checkImgCode result:" + result);
     // After a success the captcha values are cleared so the next request does not resend them. The
     // voice-code option is hidden (4 is View.INVISIBLE).

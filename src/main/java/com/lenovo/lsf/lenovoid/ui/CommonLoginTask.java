@@ -41,7 +41,7 @@ final class CommonLoginTask extends AsyncTask {
   protected void onPostExecute(Object data) {
     String ret = (String) data;
     ProgressDialogUtil.dismiss();
-    PsLoginCommonActivity.access$3800(this.activity);
+    this.activity.loginTask = null;
     if (ret.equalsIgnoreCase("USS-0100")) {
      ToastUtil2.showToast(this.activity, "lenovouser_login_error7");
     }else if (ret.equalsIgnoreCase("USS-0101")) {
@@ -100,21 +100,21 @@ final class CommonLoginTask extends AsyncTask {
          // above is stored for every successful login that has a requestId.
          DataStore.saveUser(this.activity, "LenovoUser", "UserName", this.userName, UserAuthHelper.getUserData(this.activity, this.userName));
          this.activity.loginTask.cancel(true);
-         PsLoginCommonActivity.access$3800(this.activity);
-         PsLoginCommonActivity.access$2800(this.activity, true, stInfo);
+         this.activity.loginTask = null;
+         this.activity.finishWithResult(true, stInfo);
      } else {
     	 // An STInfo failure still ends the flow. The activity gets false together with the STInfo
     	 // that carries the error code.
     	 LogUtil2.debug("PsLoginCommonActivity", "st failed:"+ stInfo.getErrorCode());	 
         this.activity.loginTask.cancel(true);
-        PsLoginCommonActivity.access$3800(this.activity);
-        PsLoginCommonActivity.access$2800(this.activity, false, stInfo);
+        this.activity.loginTask = null;
+        this.activity.finishWithResult(false, stInfo);
      }
      } else {
        ProgressDialogUtil.dismiss();
         this.activity.loginTask.cancel(true);
-      PsLoginCommonActivity.access$3800(this.activity);
-        PsLoginCommonActivity.access$2800(this.activity, true, UserAuthHelper.createStInfo(true, null, null));
+      this.activity.loginTask = null;
+        this.activity.finishWithResult(true, UserAuthHelper.createStInfo(true, null, null));
       }
    }
     return ret;

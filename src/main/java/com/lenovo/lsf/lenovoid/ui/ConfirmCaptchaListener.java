@@ -17,7 +17,7 @@ final class ConfirmCaptchaListener implements CaptchaCallback {
         SetSafemailOrBindPhoneNumConfirmActivity.access$2900(this.activity, captchaId, captchaCode);
     }
 
-    public final void onCaptchaCanceled() {
+    public final void onCancel() {
         this.activity.captchaDialog.closeCaptcha();
     }
 }

@@ -37,15 +37,15 @@ public class CountryCodeH5Activity extends BaseActivity implements View.OnClickL
     WebView webView;
 
 
-    LoadCountryPageTask countryTask;
+    CountryCodeLoadTask countryTask;
 
 
-    final WebViewClient webViewClient = new CountryWebViewClient(this);
+    final WebViewClient webViewClient = new CountryCodeWebViewClient(this);
 
     /**
      * Clearing the field lets a new load task start. The null return carries no other value.
      */
-    static LoadCountryPageTask clearCountryTask(CountryCodeH5Activity activity) {
+    static CountryCodeLoadTask clearCountryTask(CountryCodeH5Activity activity) {
         activity.countryTask = null;
         return null;
     }
@@ -86,7 +86,7 @@ public class CountryCodeH5Activity extends BaseActivity implements View.OnClickL
         webView.setWebChromeClient(new WebChromeClient());
 
         if (countryTask == null) {
-            countryTask = new LoadCountryPageTask(this);
+            countryTask = new CountryCodeLoadTask(this);
             countryTask.execute();
         }
 

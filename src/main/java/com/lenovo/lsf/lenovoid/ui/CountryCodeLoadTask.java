@@ -22,9 +22,9 @@ final class CountryCodeLoadTask extends AsyncTask {
 	 */
 	protected final void onPostExecute(Object paramObject) {
 		String countryCode = (String) paramObject;
-		CountryCodeH5Activity.dismissProgress(activity);
+		CountryCodeH5Activity.clearCountryTask(activity);
 		if (countryCode != null) {
-            String url = CountryCodeH5Activity.buildCountryUrl(activity, countryCode);
+            String url = CountryCodeH5Activity.urlFor(activity, countryCode);
 			// The client is set before loadUrl, so the first page's navigations go through
 			// CountryCodeWebViewClient.
 			activity.webView.setWebViewClient(activity.webViewClient);

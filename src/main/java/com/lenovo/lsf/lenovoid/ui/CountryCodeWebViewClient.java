@@ -24,7 +24,7 @@ final class CountryCodeWebViewClient extends WebViewClient {
 			try {
 				if (!paramString.startsWith("http")) {
 					LogUtil2.debug("CountryCodeH5Activity", "返回的:" + paramString);
-					CountryCodeH5Activity.handleReturnUrl(activity, paramString);
+					CountryCodeH5Activity.handleH5Result(activity, paramString);
 				} else {
 					paramWebView.loadUrl(paramString);
 				}

@@ -17,7 +17,7 @@ final class DialogCallback
   }
 
   @Override
-  public final void onSubmit(String paramString1, String paramString2)
+  public final void onCaptchaEntered(String paramString1, String paramString2)
   {
     RegistByPhoneActivitySecondStep.access$2800(this.step, paramString1, paramString2);
   }

@@ -8,15 +8,28 @@ import android.widget.ArrayAdapter;
 import com.lenovo.lsf.lenovoid.utility.ResourceUtil;
 
 import java.util.ArrayList;
+import java.util.List;
 
 final class EmailSuggestWatcher
   implements TextWatcher
 {
   final SetSafemailOrBindPhoneNumActivity activity;
+  final UpdateAccountNameActivityStepSecond nameActivity;
 
   EmailSuggestWatcher(SetSafemailOrBindPhoneNumActivity paramSetSafemailOrBindPhoneNumActivity)
   {
     this.activity = paramSetSafemailOrBindPhoneNumActivity;
+    this.nameActivity = null;
+  }
+
+  /**
+   * For the new account name: enables the confirm and clear controls for non-empty input. Once an
+   * "@" is typed, it offers completions built from the text before it.
+   */
+  EmailSuggestWatcher(UpdateAccountNameActivityStepSecond accountActivity)
+  {
+    this.activity = null;
+    this.nameActivity = accountActivity;
   }
 
   @Override
@@ -27,6 +40,10 @@ final class EmailSuggestWatcher
   @Override
   public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
   {
+    if (this.nameActivity != null) {
+      onNameChanged(paramCharSequence);
+      return;
+    }
     // Empty text disables the next button, greys its label and hides the clear button.
     if (("".equals(paramCharSequence)) || ("".equals(this.activity.accountEdit.getText().toString())))
     {
@@ -66,5 +83,31 @@ final class EmailSuggestWatcher
   @Override
   public final void afterTextChanged(Editable paramEditable)
   {
+  }
+
+  private void onNameChanged(CharSequence s) {
+    if (!"".equalsIgnoreCase(s.toString())) {
+      this.nameActivity.confirmButton.setEnabled(true);
+      this.nameActivity.confirmButton.setTextColor(Color.parseColor("#ffffff"));
+      this.nameActivity.clearButton.setVisibility(0);
+      if (s.toString().contains("@")) {
+        String userName = s.toString();
+        if (userName.contains("@")) {
+          userName = userName.substring(0, s.toString().indexOf("@"));
+        }
+        List<String> emails = new ArrayList<>();
+        for (String suffix : this.nameActivity.emailSuffixes) {
+          emails.add(userName + suffix);
+        }
+        emails.add(0, userName);
+        this.nameActivity.usernameInput.setAdapter(new ArrayAdapter<>(this.nameActivity, ResourceUtil.getIdentifier(this.nameActivity, "layout", "com_lenovo_lsf_autocomplete_item"), emails));
+        return;
+      }
+      // Without "@" the previous adapter is left in place.
+      return;
+    }
+    this.nameActivity.confirmButton.setEnabled(false);
+    this.nameActivity.confirmButton.setTextColor(Color.parseColor("#42000000"));
+    this.nameActivity.clearButton.setVisibility(4);
   }
 }

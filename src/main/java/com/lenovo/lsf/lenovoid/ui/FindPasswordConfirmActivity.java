@@ -86,7 +86,7 @@ public class FindPasswordConfirmActivity extends BaseActivity implements View.On
 	 */
 	static void showLoading(FindPasswordConfirmActivity activity) {
 		activity.accountHelper.show();
-		activity.accountHelper.setOnCancelListener(new LoadingCancelListener(activity));
+		activity.accountHelper.setOnCancelListener(new VerifyCallback(activity));
 	}
 
 	/**
@@ -104,7 +104,7 @@ public class FindPasswordConfirmActivity extends BaseActivity implements View.On
 		setContentView(ResourceUtil.getResourceId(this, "layout", "common_layout"));
 		account = getIntent().getStringExtra("current_account");
 		rid = getIntent().getStringExtra("rid");
-		packageNameExtra=getIntent().getStringExtra("appPackageNameappPackageName");	
+		packageNameExtra=getIntent().getStringExtra("appPackageName");	
 		isBinding = getIntent().getBooleanExtra("isBinding",false);
 		titleView = (TextView) findViewById(getIdRes("tv_title"));
 		subtitleView = (TextView) findViewById(getIdRes("tv_subtitle"));
@@ -189,7 +189,7 @@ public class FindPasswordConfirmActivity extends BaseActivity implements View.On
 	
 	final void startVerifyTask(String appPackageName, String captcha) {
 		if (this.verifyTask == null) {
-			verifyTask = new VerifyCodeTask(this, (byte) 0);
+			verifyTask = new VerifyCodeTask(this);
 			verifyTask.execute(new String[]{appPackageName, captcha});
 		}
 	}
@@ -197,6 +197,10 @@ public class FindPasswordConfirmActivity extends BaseActivity implements View.On
 		CountDownHelper countDownTimer;
 
 		private boolean sending = false;
+
+		final void resetSending() {
+			sending = false;
+		}
 		private String finished = null;
 		
 		@Override
@@ -209,7 +213,7 @@ public class FindPasswordConfirmActivity extends BaseActivity implements View.On
 				voiceCodeView.setVisibility(View.VISIBLE);
 				voiceCodeView.setMovementMethod(LinkMovementMethod.getInstance());
 				TextView voiceCodeTextView = voiceCodeView;
-				VoiceCodeClick click = new VoiceCodeClick(this);
+				VoiceCodeClickListener click = new VoiceCodeClickListener(this);
 				String str_prefix = getString(getStringRes("no_getverifycode"));
 				String str_postfix = getString(getStringRes("common_msg_voicecode"));
 				String str = str_prefix + str_postfix;

@@ -89,7 +89,7 @@ public class FindPasswordFinalActivity extends BaseActivity implements View.OnCl
 		captcha = getIntent().getStringExtra("captcha");
 		// "pwd" comes from the previous screen and, when present, prefills the field.
 		password = getIntent().getStringExtra("pwd");
-	     appPackageName=getIntent().getStringExtra("appPackageNameappPackageName");
+	     appPackageName=getIntent().getStringExtra("appPackageName");
 		isBinding = getIntent().getBooleanExtra("isBinding",false);
 		titleView = (TextView) findViewById(ResourceUtil.getIdentifier(this, "id", "tv_title"));
 		subtitleView = (TextView) findViewById(ResourceUtil.getIdentifier(this, "id", "tv_subtitle"));

@@ -57,20 +57,20 @@ final class FindPasswordSubmitTask extends AsyncTask {
                 activity.finish();
             } else
             {
-                FindPasswordFinalActivity.loginWithNewPassword(activity);
+                FindPasswordFinalActivity.startLoginTask(activity);
             }
             break;
 
         case 111: 
-            FindPasswordFinalActivity.showError(activity, ResourceUtil.getId(activity, "string", "com_lenovo_lsf_string_invalid_account"));
+            FindPasswordFinalActivity.showToastText(activity, ResourceUtil.getId(activity, "string", "com_lenovo_lsf_string_invalid_account"));
             break;
 
         case 103: 
-            FindPasswordFinalActivity.showError(activity, ResourceUtil.getId(activity, "string", "com_lenovo_lsf_string_no_account"));
+            FindPasswordFinalActivity.showToastText(activity, ResourceUtil.getId(activity, "string", "com_lenovo_lsf_string_no_account"));
             break;
 
         case 151: 
-            FindPasswordFinalActivity.showError(activity, ResourceUtil.getId(activity, "string", "com_lenovo_lsf_string_repeated_request_failed"));
+            FindPasswordFinalActivity.showToastText(activity, ResourceUtil.getId(activity, "string", "com_lenovo_lsf_string_repeated_request_failed"));
             break;
 
         // 140 finishes with result 140 and the new password under "pwd" instead of showing an
@@ -81,12 +81,12 @@ final class FindPasswordSubmitTask extends AsyncTask {
             break;
 
         case 135: 
-            FindPasswordFinalActivity.showError(activity, ResourceUtil.getId(activity, "string", "com_lenovo_lsf_string_invalid_param_request"));
+            FindPasswordFinalActivity.showToastText(activity, ResourceUtil.getId(activity, "string", "com_lenovo_lsf_string_invalid_param_request"));
             break;
 
         // Any code not listed above gets the generic failure message.
         default:
-            FindPasswordFinalActivity.showError(activity, ResourceUtil.getId(activity, "string", "com_lenovo_lsf_string_get_back_password_failed"));
+            FindPasswordFinalActivity.showToastText(activity, ResourceUtil.getId(activity, "string", "com_lenovo_lsf_string_get_back_password_failed"));
             break;
         }
     }

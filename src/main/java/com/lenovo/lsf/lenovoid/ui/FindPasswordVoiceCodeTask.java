@@ -38,7 +38,7 @@ final class FindPasswordVoiceCodeTask extends AsyncTask {
         Integer integer = (Integer)result;
         // The task reference is cleared before any branch, so a new request can start whatever the
         // outcome.
-        FindPasswordConfirmActivity.clearVoiceCodeTask(activity);
+        FindPasswordConfirmActivity.clearResendTask(activity);
         LogUtil2.d("FindPasswordConfirmActivity", (new StringBuilder("voicecode:")).append(integer).toString());
         // 1 means the call is under way: the countdown starts and the voice-code view is hidden
         // until it ends. 0 shows the avatartoo_often message, and 20020 is routed through

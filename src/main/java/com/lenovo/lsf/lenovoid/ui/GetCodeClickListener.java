@@ -15,7 +15,7 @@ final class GetCodeClickListener implements View.OnClickListener
   
   /**
    * The cheap guards run first: repeated click, then network, then phone format. Any failure
-   * returns before access$3400 is called.
+   * returns before restartSmsObserver is called.
    */
   public void onClick(View v)
   {
@@ -33,7 +33,7 @@ final class GetCodeClickListener implements View.OnClickListener
       ToastUtil2.showInvalidPhone(this.activity);
       return;
     }
-	PsLoginPhoneCodeActivity.access$3400(this.activity);
+	this.activity.restartSmsObserver();
   }
   final PsLoginPhoneCodeActivity activity;
 }

@@ -81,7 +81,7 @@ public class IdAuthActivtySecond extends BaseActivity
      */
     static void showCaptcha(IdAuthActivtySecond activity) {
         activity.verifyHelper.dismiss();
-        activity.verifyHelper.showCaptcha(new IdAuthSecondCaptchaListener(activity));
+        activity.verifyHelper.showCaptcha(new IdAuthSecondCallback(activity));
     }
 
     // Drops the finished task so a new one can be started.
@@ -102,7 +102,7 @@ public class IdAuthActivtySecond extends BaseActivity
         setContentView(ResourceUtil.getResId(this, "layout", "common_layout"));
 
         currentAccount = getIntent().getStringExtra("current_account");
-        subUserName = getIntent().getStringExtra("isBindDeputyAccount");
+        subUserName = getIntent().getStringExtra("subUname");
         account = getIntent().getStringExtra("account");
         isSubuser = getIntent().getBooleanExtra("isSubuser", false);
         LogUtil2.debug("IdAuthActivtySecond", "account:" + account);

@@ -14,7 +14,7 @@ final class IdAuthImgCodeListener implements CaptchaCallback {
     }
 
     @Override
-    public final void onCaptchaCancelled()
+    public final void onCancel()
     {
         // Cancelling clears the stored answers so a stale pair is never sent later.
         task.activity.subAccountName = null;
@@ -29,6 +29,6 @@ final class IdAuthImgCodeListener implements CaptchaCallback {
         // there.
         task.activity.subAccountName = first;
         task.activity.mailAccountName = second;
-        IdAuthActivty.sendVerifyCode(task.activity, task.userName);
+        IdAuthActivty.requestSendCode(task.activity, task.userName);
     }
 }

@@ -41,7 +41,7 @@ final class IdAuthImgCodeTask extends AsyncTask {
     protected final void onPostExecute(Object result)
     {
         Integer integer = (Integer)result;
-        IdAuthActivty.clearImgCodeTask(activity);
+        IdAuthActivty.clearVerifyTask(activity);
         LogUtil2.log("IdAuthActivty", (new StringBuilder("checkImgCode result:")).append(integer).toString());
         // 0 clears the stored captcha answers so later requests do not resend them. 160 asks for a
         // captcha and the listener retries. 140 goes to handleError, and anything else shows a
@@ -51,7 +51,7 @@ final class IdAuthImgCodeTask extends AsyncTask {
             activity.subAccountName = null;
             activity.mailAccountName = null;
             activity.accountHelper.dismiss();
-            IdAuthActivty.onVerifyCodeSent(activity);
+            IdAuthActivty.openSecondStep(activity);
         } else
         if(integer.intValue() == 140)
         {

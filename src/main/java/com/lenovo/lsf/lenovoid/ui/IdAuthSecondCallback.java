@@ -18,7 +18,7 @@ final class IdAuthSecondCallback
     }
 
     @Override
-    public final void onCaptchaCancelled()
+    public final void onCancel()
     {
         activity.verifyHelper.dismiss();
     }
@@ -26,6 +26,6 @@ final class IdAuthSecondCallback
     @Override
     public final void onCaptchaEntered(String first, String second)
     {
-        IdAuthActivtySecond.sendVerifyCodeWithCaptcha(activity, first, second);
+        IdAuthActivtySecond.startSubmitTask(activity, first, second);
     }
 }

@@ -25,6 +25,6 @@ final class IdAuthSecondClickListener
             if(!NetworkUtil.isNetworkAvailable(activity))
                 ToastUtil2.showNetworkError(activity);
             else
-                IdAuthActivtySecond.handleSendClick(activity);
+                IdAuthActivtySecond.showCaptcha(activity);
     }
 }

@@ -14,7 +14,7 @@ final class IdAuthSecondImgCodeListener
     }
 
     @Override
-    public final void onCaptchaCancelled()
+    public final void onCancel()
     {
         // Cancelling clears the pending answers so they are not resent.
         task.activity.pendingSecret = null;

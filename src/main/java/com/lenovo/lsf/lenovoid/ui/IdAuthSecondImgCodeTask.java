@@ -38,7 +38,7 @@ final class IdAuthSecondImgCodeTask extends AsyncTask {
     protected final void onPostExecute(Object result)
     {
         Integer integer = (Integer)result;
-        IdAuthActivtySecond.clearImgCodeTask(activity);
+        IdAuthActivtySecond.clearResendTask(activity);
         LogUtil2.log("IdAuthActivtySecond", (new StringBuilder("checkImgCode result:")).append(integer).toString());
         // 0 clears the pending answers, starts the countdown and hides the voice-code view. 160
         // reopens the captcha and the listener retries. 140 goes to handleError, and anything else

@@ -39,7 +39,7 @@ final class IdAuthSecondTextWatcher
             if(!NetworkUtil.isNetworkAvailable(activity))
                 ToastUtil2.showNetworkError(activity);
             else
-                IdAuthActivtySecond.submitCode(activity, activity.codeInput.getText().toString().trim());
+                IdAuthActivtySecond.startSafeQuestion(activity, activity.codeInput.getText().toString().trim());
         }
     }
 }

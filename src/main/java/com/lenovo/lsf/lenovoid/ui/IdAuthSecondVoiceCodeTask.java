@@ -34,7 +34,7 @@ final class IdAuthSecondVoiceCodeTask extends AsyncTask {
     {
         Integer integer = (Integer)result;
         // The task is cleared first so a retry is possible after any result.
-        IdAuthActivtySecond.clearVoiceCodeTask(activity);
+        IdAuthActivtySecond.clearSubmitTask(activity);
         LogUtil2.d("IdAuthActivtySecond", (new StringBuilder("voicecode:")).append(integer).toString());
         // 1 starts the countdown and hides the voice-code view. 0 shows avatartoo_often, 20020
         // goes through handleError(140), and anything else shows the failure message.

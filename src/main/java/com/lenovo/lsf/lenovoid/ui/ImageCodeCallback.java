@@ -13,7 +13,7 @@ final class ImageCodeCallback implements CaptchaCallback
 	  this.task = task;
   }
   
-  public void onCodeEntered(String account, String imgCode)
+  public void onCaptchaEntered(String account, String imgCode)
   {
     this.task.activity.extraName = account;
     this.task.activity.extraValue = imgCode;

@@ -9,19 +9,19 @@ import com.lenovo.lsf.lenovoid.utility.LogUtil2;
 import com.lenovo.lsf.lenovoid.utility.SdkConfig;
 
 /**
- * Checks the image code. Result 0 clears extraName and extraValue and calls access$3800, while 160
+ * Checks the image code. Result 0 clears extraName and extraValue and calls startSecondStep, while 160
  * opens the captcha dialog with ImageCodeCallback.
  */
 final class ImageCodeCheckTask extends AsyncTask {
 	  protected void onPostExecute(Object data) {
 		   Integer integer = (Integer) data;
-	      RealnameAuthActivity.access$3600(this.activity);
+	      RealnameAuthActivity.clearSendCodeTask(this.activity);
 	      LogUtil2.verbose("RealnameAuthActivity", "checkImgCode result:" + integer);
 	      if (integer.intValue() == 0) {
 	    this. activity.loadingHelper.dismiss();
 	    	  this.activity.extraName = null;
 	        this.activity.extraValue = null;
-	        RealnameAuthActivity.access$3800(this.activity);
+	        RealnameAuthActivity.startSecondStep(this.activity);
 	      } else if (integer.intValue() == 140) {
 	    	  this.activity.loadingHelper.showError(140);
 	        } else if (integer.intValue() == 160) {

@@ -10,7 +10,7 @@ final class ImgCodeCallback2 implements CaptchaCallback {
     }
     
     @Override
-    public final void onVerified(String challenge, String response) {
+    public final void onCaptchaEntered(String challenge, String response) {
         this.task.activity.captchaChallenge = challenge;
         this.task.activity.captchaResponse = response;
         // Both fields must be set before requestCaptcha so the repeated request sends them. Cancel
@@ -19,7 +19,7 @@ final class ImgCodeCallback2 implements CaptchaCallback {
     }
     
     @Override
-    public final void onCancelled() {
+    public final void onCancel() {
         this.task.activity.captchaChallenge = null;
         this.task.activity.captchaResponse = null;
         this.task.activity.captchaHelper.dismiss();

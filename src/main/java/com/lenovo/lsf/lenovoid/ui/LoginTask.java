@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.lenovo.lsf.lenovoid.STInfo;
-import com.lenovo.lsf.lenovoid.account.LoginResult;
+import com.lenovo.lsf.lenovoid.api.LoginResult;
 import com.lenovo.lsf.lenovoid.data.DataStore;
 import com.lenovo.lsf.lenovoid.userauth.UserAuthApi;
 import com.lenovo.lsf.lenovoid.userauth.UserAuthHelper;
@@ -67,20 +67,20 @@ final class LoginTask extends AsyncTask<Object, Object, Object> {
                     // cancel(true) makes AsyncTask call onCancelled instead of onPostExecute, so
                     // no error toast follows a handled login.
                     activity.loginTask.cancel(true);
-                    PsLoginActivity.access$3800(activity);
+                    activity.loginTask = null;
                     activity.finishWithInfo(true, stinfo);
                 } else {
                     String errorCode = stinfo.getErrorCode();
                     LogUtil2.error("PsLoginActivity", (new StringBuilder("st failed:")).append(errorCode)
                             .toString());
                     activity.loginTask.cancel(true);
-                    PsLoginActivity.access$3800(activity);
+                    activity.loginTask = null;
                     activity.finishWithInfo(false, stinfo);
                 }
             } else {
                 ProgressDialogUtil.dismiss();
                 activity.loginTask.cancel(true);
-                PsLoginActivity.access$3800(activity);
+                activity.loginTask = null;
                 // With no request id there is no ST to fetch, so success is reported with ST info
                 // built locally.
                 activity.finishWithInfo(true, UserAuthHelper.buildStInfo(true, null, null));
@@ -95,7 +95,7 @@ final class LoginTask extends AsyncTask<Object, Object, Object> {
     protected final void onPostExecute(Object value) {
         String s = (String) value;
         ProgressDialogUtil.dismiss();
-        PsLoginActivity.access$3800(activity);
+        activity.loginTask = null;
         // Each listed USS code has its own message, including "USS-C0250" for an invalid SSL
         // certificate. Any other code is shown as a network failure.
         if (s.equalsIgnoreCase("USS-0100"))
@@ -129,7 +129,7 @@ final class LoginTask extends AsyncTask<Object, Object, Object> {
         password = activity.passwordInput.getText().toString();
         accountType = DeviceUtil.getAccountType(account);
         Context context = activity;
-        String s = activity.getStringRes("lenovouser_login_progess");
+        String s = activity.getString(activity.getStringRes("lenovouser_login_progess"));
         ProgressDialogUtil.show(context, s);
     }
 }

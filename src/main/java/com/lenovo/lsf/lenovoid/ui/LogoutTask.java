@@ -31,7 +31,7 @@ final class LogoutTask extends AsyncTask<Object, Object, Object> {
     protected final void onPostExecute(Object value) {
         // This runs whatever logout returned: the login screen opens with the same resource id,
         // and this activity finishes.
-        PreAccountBindingActivity.access$3200(activity);
+        PreAccountBindingActivity.clearChangeAccountTask(activity);
         Intent intent = new Intent(activity, PsLoginActivity.class);
         intent.putExtra("rid", activity.resourceId);
         activity.startActivity(intent);

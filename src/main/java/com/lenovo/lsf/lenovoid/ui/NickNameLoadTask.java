@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.lenovo.lsf.lenovoid.STInfo;
 import com.lenovo.lsf.lenovoid.api.AccountApi;
-import com.lenovo.lsf.lenovoid.api.AccountInfo;
+import com.lenovo.lsf.lenovoid.AccountInfo;
 import com.lenovo.lsf.lenovoid.userauth.UserAuthPrefs;
 import com.lenovo.lsf.lenovoid.utility.LogUtil2;
 

@@ -39,7 +39,7 @@ final class PhoneCodeLoginTask extends AsyncTask {
   protected void onPostExecute(Object data) {
     String ret = (String) data;
     ProgressDialogUtil.dismiss();
-    PsLoginPhoneCodeActivity.access$4700(this.activity);
+    this.activity.loginTask = null;
     if (ret.substring(0, 3).equalsIgnoreCase("USS")) {
       if (ret.equalsIgnoreCase("USS-0100")) {
        ToastUtil2.showToast(this.activity, "lenovouser_login_error7");
@@ -115,20 +115,20 @@ final class PhoneCodeLoginTask extends AsyncTask {
       // The full user record is saved only after STInfo succeeds.
       DataStore.saveUser(this.activity, "LenovoUser", "UserName", this.userName, UserAuthHelper.getUserData(this.activity, this.userName));
        this.activity.loginTask.cancel(true);
-	    PsLoginPhoneCodeActivity.access$4700(this.activity);
-	    PsLoginPhoneCodeActivity.access$3000(this.activity, true, stInfo);
+	    this.activity.loginTask = null;
+	    this.activity.finishWithResult(true, stInfo);
       } else {
       // On STInfo failure the activity gets false together with that STInfo.
       LogUtil2.debug("PsLoginPhoneCodeActivity", "st failed:"+ stInfo.getErrorCode());
        this.activity.loginTask.cancel(true);
-        PsLoginPhoneCodeActivity.access$4700(this.activity);
-	    PsLoginPhoneCodeActivity.access$3000(this.activity, false, stInfo);
+        this.activity.loginTask = null;
+	    this.activity.finishWithResult(false, stInfo);
        }
      } else {
        ProgressDialogUtil.dismiss();
         this.activity.loginTask.cancel(true);
-        PsLoginPhoneCodeActivity.access$4700(this.activity);
-	    PsLoginPhoneCodeActivity.access$3000(this.activity, true, UserAuthHelper.createStInfo(true, null, null));
+        this.activity.loginTask = null;
+	    this.activity.finishWithResult(true, UserAuthHelper.createStInfo(true, null, null));
     }
      }
      ret = "";

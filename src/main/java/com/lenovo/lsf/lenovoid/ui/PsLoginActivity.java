@@ -532,7 +532,7 @@ public class PsLoginActivity extends BaseActivity implements View.OnClickListene
 	 */
 	private void startLoginTask() {
 		if (loginTask == null) {
-			loginTask = new LoginTask(this);
+			loginTask = new LoginTask(this, (byte) 0);
 			loginTask.execute();
 		}
 	}

@@ -149,9 +149,9 @@ public class PsLoginCommonActivity extends BaseActivity implements View.OnClickL
         }
         // The watchers are added after the text set above, so those setText calls don't reach
         // them.
-        accountInput.addTextChangedListener(new CommonAccountWatcher(this));
+        accountInput.addTextChangedListener(new PsLoginCommonAccountWatcher(this));
 
-        passwordInput.addTextChangedListener(new CommonPasswordWatcher(this));
+        passwordInput.addTextChangedListener(new PsLoginCommonInputWatcher(this));
     }
     
     /**
@@ -168,7 +168,7 @@ public class PsLoginCommonActivity extends BaseActivity implements View.OnClickL
     }
     
     private void bindFocusLayout(final View view, final RelativeLayout relativeLayout) {
-        view.setOnFocusChangeListener(new CommonFocusListener(this, relativeLayout));
+        view.setOnFocusChangeListener(new PsLoginCommonFocusListener(this, relativeLayout));
     }
 
     @Override
@@ -329,7 +329,7 @@ public class PsLoginCommonActivity extends BaseActivity implements View.OnClickL
      * Always reports RESULT_OK, whatever ret is. "name" is the last account read from the field,
      * or the one taken from the SMS result.
      */
-    private void finishWithResult(boolean ret, STInfo s) {
+    void finishWithResult(boolean ret, STInfo s) {
         String st = s.getSt();
         String st_ttl = s.getStTTL();
         Intent result = new Intent();

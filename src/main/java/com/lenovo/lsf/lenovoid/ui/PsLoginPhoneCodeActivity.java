@@ -52,7 +52,7 @@ public class PsLoginPhoneCodeActivity extends BaseActivity implements View.OnCli
     private Button showPasswordButton;
     PhoneCodeLoginTask loginTask;
     SendSmsTask voiceTask;
-    SmsAutoLoginTask smsTask;
+    VoiceCodeTask smsTask;
     SmsCodeObserver smsObserver;
     private RelativeLayout titleLayout, passwordLayout;
     private RelativeLayout accountLayout;
@@ -159,13 +159,13 @@ public class PsLoginPhoneCodeActivity extends BaseActivity implements View.OnCli
            accountInput.requestFocus();
        }
         // The watchers are added after the text set above, so it doesn't reach them.
-        accountInput.addTextChangedListener(new PhoneAccountWatcher(this));
+        accountInput.addTextChangedListener(new CaptchaInputWatcher(this));
 
-        passwordInput.addTextChangedListener(new SmsCodeWatcher(this));
+        passwordInput.addTextChangedListener(new PhoneInputWatcher(this));
     }
 
     private void bindFocusLayout(final EditText editText, final RelativeLayout relativeLayout) {
-        editText.setOnFocusChangeListener(new PhoneFocusListener(this, relativeLayout));
+        editText.setOnFocusChangeListener(new BackgroundFocusListener(this, relativeLayout));
     }
 
     @Override
@@ -274,9 +274,9 @@ public class PsLoginPhoneCodeActivity extends BaseActivity implements View.OnCli
     }
 
     // Logs in with the given phone and code unless such a login is already running
-    private void startSmsAutoLogin(String phone, String code) {
+    void startSmsAutoLogin(String phone, String code) {
         if (smsTask == null) {
-            smsTask = new SmsAutoLoginTask(this, (byte) 0);
+            smsTask = new VoiceCodeTask(this, (byte) 0);
             // The arguments go in the order {phone, code}.
             smsTask.execute(new String[]{phone, code});
         }
@@ -285,9 +285,9 @@ public class PsLoginPhoneCodeActivity extends BaseActivity implements View.OnCli
     /**
      * Stops the current observation before starting a new one with a fresh callback.
      */
-    private void restartSmsObserver() {
+    void restartSmsObserver() {
         smsObserver.stop();
-        smsObserver.start(new SmsCodeReceivedCallback(this));
+        smsObserver.start(new VoiceCodeCallback(this));
     }
 
     @Override
@@ -340,7 +340,7 @@ public class PsLoginPhoneCodeActivity extends BaseActivity implements View.OnCli
     /**
      * Always reports RESULT_OK. "name" is whatever account held at that moment.
      */
-    private void finishWithResult(boolean ret, STInfo s) {
+    void finishWithResult(boolean ret, STInfo s) {
         String st = s.getSt();
         String st_ttl = s.getStTTL();
         Intent result = new Intent();

@@ -23,6 +23,6 @@ final class RealnameAuthCallback
   @Override
   public final void onCaptchaEntered(String name, String value)
   {
-    RealnameAuthSecondActivity.onCaptchaResult(activity, name, value);
+    RealnameAuthSecondActivity.startVoiceCodeTask(activity, name, value);
   }
 }

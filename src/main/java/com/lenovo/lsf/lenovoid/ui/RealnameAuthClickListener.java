@@ -25,7 +25,7 @@ final class RealnameAuthClickListener implements View.OnClickListener
       if (!NetworkUtil.isNetworkAvailable(activity))
         ToastUtil2.showNetworkError(activity);
       else
-        RealnameAuthSecondActivity.startRealnameAuth(activity);
+        RealnameAuthSecondActivity.restartLoadingHelper(activity);
     }
   }
 }

@@ -82,7 +82,7 @@ public class RealnameAuthSecondActivity extends BaseActivity implements
 	 */
 	static void restartLoadingHelper(RealnameAuthSecondActivity activity) {
 		activity.loadingHelper.reset();
-		activity.loadingHelper.start(new RealnameLoadingCallback(activity));
+		activity.loadingHelper.start(new RealnameAuthCallback(activity));
 	}
 
 	static VoiceCodeTask2 clearVoiceCodeTask(RealnameAuthSecondActivity activity) {
@@ -201,7 +201,7 @@ public class RealnameAuthSecondActivity extends BaseActivity implements
 
 	// Offers the voice code link, only for +86 numbers outside oversea mode.
 	@Override
-	public final void onCountDownFinished() {
+	public final void onCountdownFinished() {
 		if ((RegionUtil.isOversea(this)) || (!DeviceInfoUtil.getCallingCode().equals("+86"))) {
 			return;
 		}

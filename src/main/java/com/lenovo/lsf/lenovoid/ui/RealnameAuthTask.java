@@ -56,7 +56,7 @@ final class RealnameAuthTask extends AsyncTask
   protected final void onPostExecute(Object resultObject) {
     String result = (String) resultObject;
     // This runs before the result is checked, so it runs on every outcome, including null.
-    RealnameAuthSecondActivity.onRealnameTaskEnd(activity);
+    RealnameAuthSecondActivity.clearSmsCodeTask(activity);
     LogUtil2.log("RealnameAuthSecondActivity", "RealNameTask:" + result);
     ProgressDialogUtil.dismiss();
     if ("1".equals(result)) {

@@ -114,7 +114,7 @@ public class RegistByEmailActivity extends BaseActivity implements
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setContentView(ResourceUtil.getResourceId(this, "layout", "activity_regist_by_email"));
-		setBean = settingBean;
+		setBean = lenovoSetBean;
 		registId = getIntent().getStringExtra("rid");
 		appPackageName = getIntent().getStringExtra("appPackageName");
 		accountEdit = (AutoCompleteTextView) findViewById(getIdRes("accountName"));

@@ -58,6 +58,6 @@ final class RegistByEmailAutoCompleteWatcher
       activity.clearAccountButton.setVisibility(4);
     }
     // The submit state is recalculated on every change, including when the field is emptied.
-    RegistByEmailActivity.updateSubmitState(activity, sequence.toString());
+    RegistByEmailActivity.updateCommitButton(activity, sequence.toString());
   }
 }

@@ -34,7 +34,7 @@ final class RegistByEmailCaptchaTask extends AsyncTask
     Drawable drawable = (Drawable) resultObject;
     // This runs whether or not an image arrived. A null drawable keeps the previous image and
     // shows a toast.
-    RegistByEmailActivity.onCaptchaLoaded(activity);
+    RegistByEmailActivity.clearVerifyCodeTask(activity);
     if (drawable != null)
       activity.localVerifyCodeView.setImageDrawable(drawable);
     else

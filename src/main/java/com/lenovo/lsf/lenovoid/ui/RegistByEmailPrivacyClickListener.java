@@ -16,6 +16,6 @@ final class RegistByEmailPrivacyClickListener
   public final void onClick(View view) {
     // Repeated taps are ignored. Otherwise the page for the "privacy" key is opened.
     if (!activity.isDoubleClick())
-      RegistByEmailActivity.openProtocolPage(activity, "privacy");
+      RegistByEmailActivity.openServiceProtocol(activity, "privacy");
   }
 }

@@ -18,6 +18,6 @@ final class RegistByEmailProtocolClickListener
   @Override
   public final void onClick(View view) {
     if (!activity.isDoubleClick())
-      RegistByEmailActivity.openProtocolPage(activity, "protocol");
+      RegistByEmailActivity.openServiceProtocol(activity, "protocol");
   }
 }

@@ -81,10 +81,10 @@ final class RegistByEmailTask extends AsyncTask
   protected final void onPostExecute(Object resultObject)
   {
     STInfo result = (STInfo) resultObject;
-    RegistByEmailActivity.resetSubmitState(activity);
+    RegistByEmailActivity.clearCommitTask(activity);
     activity.progressDialog.dismiss();
     if (result != null)
-      RegistByEmailActivity.onRegistSuccess(activity, result);
+      RegistByEmailActivity.showEmailSentDialog(activity, result);
     else
       ToastUtil2.showToast(activity, ResourceUtil.getResId(activity, "string", "string_login_failuer"));
   }
@@ -94,7 +94,7 @@ final class RegistByEmailTask extends AsyncTask
     activity.progressDialog.dismiss();
     // Clearing the dialog makes the next onPreExecute build a new one.
     activity.progressDialog = null;
-    RegistByEmailActivity.resetSubmitState(activity);
+    RegistByEmailActivity.clearCommitTask(activity);
     if (!TextUtils.isEmpty(this.errorCode))
     {
       // Error codes map to string resources such as com_lenovo_lsf_error_uss_0xxx

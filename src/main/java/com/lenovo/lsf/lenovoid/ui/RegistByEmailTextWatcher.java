@@ -29,6 +29,6 @@ final class RegistByEmailTextWatcher
   @Override
   public final void onTextChanged(CharSequence sequence, int start, int before, int count)
   {
-    RegistByEmailActivity.updateSubmitState(activity, sequence.toString());
+    RegistByEmailActivity.updateCommitButton(activity, sequence.toString());
   }
 }

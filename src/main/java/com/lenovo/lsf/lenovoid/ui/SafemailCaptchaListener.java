@@ -22,7 +22,7 @@ final class SafemailCaptchaListener implements CaptchaCallback {
     /**
      * Cancel clears the pair, so a later request goes out without a captcha.
      */
-    public final void onCaptchaCanceled() {
+    public final void onCancel() {
         this.task.activity.captchaId = null;
         this.task.activity.captchaCode = null;
         this.task.activity.captchaDialog.closeCaptcha();

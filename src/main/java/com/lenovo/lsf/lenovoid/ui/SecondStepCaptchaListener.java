@@ -19,7 +19,7 @@ final class SecondStepCaptchaListener implements CaptchaCallback {
         UpdateAccountNameActivityStepSecond.access$3800(this.task.activity2);
     }
 
-    public final void onCaptchaCanceled() {
+    public final void onCancel() {
         this.task.activity2.captchaId = null;
         this.task.activity2.captchaCode = null;
         this.task.activity2.captchaDialog.closeCaptcha();

@@ -19,7 +19,7 @@ final class SendCodeCaptchaListener implements CaptchaCallback {
         this.task.activity.sendVerifyCode();
     }
 
-    public final void onCaptchaCanceled() {
+    public final void onCancel() {
         this.task.activity.captchaId = null;
         this.task.activity.captchaCode = null;
         this.task.activity.captchaDialog.closeCaptcha();

@@ -27,8 +27,8 @@ final class SendSmsTask extends AsyncTask {
 
   protected void onPostExecute(Object data) {
     String response = (String) data;
-	// access$4000 runs for every response, including null and unparsable ones.
-	PsLoginPhoneCodeActivity.access$4000(this.activity);
+	// voiceTask is cleared for every response, including null and unparsable ones.
+	this.activity.voiceTask = null;
     if (response != null) {
       try {
         JSONObject object = new JSONObject(response);

@@ -18,7 +18,7 @@ final class SixDigitCodeWatcher
     if ((!"".equals(s.toString().trim())) && 
       (this.activity.codeEdit.getText().toString().trim().length() == 6))
       if (NetworkUtil.isNetworkAvailable(this.activity))
-      	RealnameAuthSecondActivity.access$2900(this.activity, this.activity.authName, this.activity.codeEdit.getText().toString().trim());
+      	RealnameAuthSecondActivity.startRealnameAuthTask(this.activity, this.activity.authName, this.activity.codeEdit.getText().toString().trim());
       else
            ToastUtil2.showNetworkError(this.activity);
   }

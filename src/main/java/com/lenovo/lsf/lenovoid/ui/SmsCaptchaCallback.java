@@ -13,7 +13,7 @@ final class SmsCaptchaCallback implements CaptchaCallback
 	  this.task = task;
   }
   
-  public void onCodeEntered(String account, String imgCode)
+  public void onCaptchaEntered(String account, String imgCode)
   {
     this.task.activity.pendingAccount = account;
     this.task.activity.pendingCode = imgCode;

@@ -3,7 +3,7 @@ package com.lenovo.lsf.lenovoid.ui;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import com.lenovo.lsf.lenovoid.account.AccountApi;
+import com.lenovo.lsf.lenovoid.api.AccountApi;
 import com.lenovo.lsf.lenovoid.utility.ResourceUtil;
 import com.lenovo.lsf.lenovoid.utility.ToastUtil2;
 
@@ -31,7 +31,7 @@ final class ThirdPartyBindTask extends AsyncTask<Object, Object, Object> {
     @Override
     protected final void onPostExecute(Object value) {
         Integer integer = (Integer) value;
-        PreAccountBindingActivity.access$3500(activity);
+        PreAccountBindingActivity.clearCheckBindingTask(activity);
         // Code 103 opens registration, passing the account and third-party details under request
         // code 8. Code 0 shows the already-registered message. Any other code reports a wrong
         // account pattern.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.lenovo.lsf.lenovoid.account.LoginResult;
+import com.lenovo.lsf.lenovoid.api.LoginResult;
 import com.lenovo.lsf.lenovoid.userauth.UserAuthApi;
 import com.lenovo.lsf.lenovoid.userauth.UserAuthHelper;
 import com.lenovo.lsf.lenovoid.utility.DeviceUtil;
@@ -31,7 +31,7 @@ final class ThirdPartyLoginTask extends AsyncTask<Object, Object, Object> {
         if (provider.equals("google")) {
             loginResult = UserAuthApi.googleLogin(activity, token, appKey, provider);
         } else {
-            loginResult = UserAuthApi.thirdPartyLogin(activity, token, appKey, provider, PsLoginActivity.requestId, activity.thirdPartyExtra);
+            loginResult = UserAuthApi.thirdPartyLogin(activity, token, appKey, provider, PsLoginActivity.requestId, activity.userId);
         }
         // errorMessage holds the getSt result. onPostExecute treats a non-blank value as success.
         if (!TextUtils.isEmpty(PsLoginActivity.requestId)
@@ -46,7 +46,7 @@ final class ThirdPartyLoginTask extends AsyncTask<Object, Object, Object> {
         String s;
         LoginResult logininfo;
         logininfo = (LoginResult) value;
-        PsLoginActivity.access$4000(activity);
+        activity.thirdLoginTask = null;
         ProgressDialogUtil.dismiss();
         s = logininfo.getResultCode();
         // A null result code counts as success. Success is reported only with a request id and a
@@ -128,6 +128,6 @@ final class ThirdPartyLoginTask extends AsyncTask<Object, Object, Object> {
     protected final void onCancelled() {
         super.onCancelled();
         // Cancellation makes the same activity call as onPostExecute does first.
-        PsLoginActivity.access$4000(activity);
+        activity.thirdLoginTask = null;
     }
 }

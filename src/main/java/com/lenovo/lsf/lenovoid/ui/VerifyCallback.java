@@ -18,12 +18,12 @@ final class VerifyCallback implements CaptchaCallback {
      * Hands the captcha answer and sid to a new verify task.
      */
     @Override
-    public final void onVerified(String c, String sid) {
-        FindPasswordConfirmActivity.startVerifyTask(this.activity, c, sid);
+    public final void onCaptchaEntered(String c, String sid) {
+        FindPasswordConfirmActivity.startVoiceCodeTask(this.activity, c, sid);
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onCancel() {
         // Cancelling only hides the captcha.
         this.activity.accountHelper.hideCaptcha();
     }

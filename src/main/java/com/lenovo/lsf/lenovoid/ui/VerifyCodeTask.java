@@ -44,7 +44,7 @@ final class VerifyCodeTask extends AsyncTask {
             this.activity.accountHelper.hideCaptcha();
             this.activity.voiceCodeView.setVisibility(View.INVISIBLE);
         } else if (i == 135) {
-            FindPasswordConfirmActivity.showErrorMessage(this.activity,
+            FindPasswordConfirmActivity.showToastText(this.activity,
                     ResourceUtil.findResId(this.activity, "string",
                             "com_lenovo_lsf_string_invalid_param_request"));
         } else if (i == 160) {

@@ -10,13 +10,13 @@ final class VoiceCodeCallback implements CaptchaCallback
   }
   
   /**
-   * Passes the entered account and image code on to access$2900. onCancel only dismisses
+   * Passes the entered account and image code on to startSmsAutoLogin. onCancel only dismisses
    * smsObserver and leaves pending values untouched.
    */
-  public void onCodeEntered(String account, String imgCode)
+  public void onCaptchaEntered(String account, String imgCode)
   {
     LogUtil2.debug("PsLoginPhoneCodeActivity", "语音动态码获取回调:" + account + "---" + imgCode);
-    PsLoginPhoneCodeActivity.access$2900(this.activity, account, imgCode);
+    this.activity.startSmsAutoLogin(account, imgCode);
   }
 
   public void onCancel() {

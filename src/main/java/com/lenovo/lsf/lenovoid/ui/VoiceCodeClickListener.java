@@ -25,7 +25,7 @@ final class VoiceCodeClickListener implements View.OnClickListener {
         }
         // Without network, a default error is shown and no request is made.
         if (NetworkUtil.isNetworkAvailable(this.activity)) {
-            FindPasswordConfirmActivity.requestCaptcha(this.activity);
+            FindPasswordConfirmActivity.showLoading(this.activity);
         }else {
             ToastUtil2.showDefaultError(this.activity);
         }

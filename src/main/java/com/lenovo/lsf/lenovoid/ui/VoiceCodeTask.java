@@ -23,8 +23,8 @@ final class VoiceCodeTask extends AsyncTask {
   
   protected void onPostExecute(Object data) {
 	  Integer integer = (Integer) data;
-	 // access$3700 runs before any result is handled.
-	 PsLoginPhoneCodeActivity.access$3700(this.activity);
+	 // smsTask is cleared before any result is handled.
+	 this.activity.smsTask = null;
 	  LogUtil2.debug("PsLoginPhoneCodeActivity", "voicecode:" + integer);
     // Result 0 shows "avatartoo_often" and 20020 calls showError(140). Any other unlisted value
     // shows the failure message.

@@ -34,7 +34,7 @@ final class VoiceCodeTask2 extends AsyncTask
   @Override
   protected final void onPostExecute(Object resultObject) {
     Integer result = (Integer) resultObject;
-    RealnameAuthSecondActivity.onVoiceCodeEnd(activity);
+    RealnameAuthSecondActivity.clearVoiceCodeTask(activity);
     LogUtil2.debug("RealnameAuthSecondActivity", "voicecode:" + result);
     // Every branch except 20020 dismisses the dialog before setting a new message and showing it
     // again. Only result 1 starts the countdown and hides the voice option.

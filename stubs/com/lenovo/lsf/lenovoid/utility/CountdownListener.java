@@ -1,0 +1,6 @@
+// Stands in for the sign-in SDK's callback of SmsCountdown.
+package com.lenovo.lsf.lenovoid.utility;
+
+public interface CountdownListener {
+    void onCountdownEnd();
+}
