@@ -51,7 +51,7 @@ public class PermissionHelper {
     public void showDialogOnDenied(final Context context) {
         new AlertDialog.Builder(context).setTitle(R.string.permision_denied_title)
                 .setMessage(R.string.permission_denied_tips)
-                .setPositiveButton(context.getString(R.id.action_settings),
+                .setPositiveButton(context.getString(R.string.main_menu_setting),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
