@@ -115,8 +115,9 @@ public final class UserAuthApi {
         return result;
     }
 
+    /** "USS-0nnn" on failure, else "<user name>:<tgt>" (the bind screens test the first three characters for "USS"). */
     private static String answer(LoginResult result) {
-        return result.failed ? result.getData() : "0:" + result.getTgtData();
+        return result.failed ? result.getData() : result.getUserName() + ":" + result.getTgtData();
     }
 
     /** Signs the account out here and at the server. */

@@ -89,12 +89,13 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
         activity.startActivity(intent);
     }
 
-    /** Hides the middle of a phone number: 13812345678 shows as 138****5678. */
+    /** Hides four digits before the last four of a phone number: 13812345678 shows as 138****5678. */
     static String maskAccount(String account) {
         if (account == null || account.contains("@") || account.length() < 8) {
             return account;
         }
-        return account.substring(0, 3) + "****" + account.substring(account.length() - 4);
+        int length = account.length();
+        return account.substring(0, length - 8) + "****" + account.substring(length - 4);
     }
 
     /**

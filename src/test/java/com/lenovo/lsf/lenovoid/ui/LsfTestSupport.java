@@ -1,0 +1,71 @@
+package com.lenovo.lsf.lenovoid.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.lenovo.lsf.lenovoid.api.SignInServer;
+import com.lenovo.lsf.lenovoid.userauth.UserAuthApi;
+import com.lenovo.lsf.lenovoid.utility.DeviceUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared steps of the sign-in screen tests: a fresh server, tasks run in turn, screens followed. */
+final class LsfTestSupport {
+
+    private LsfTestSupport() {
+    }
+
+    /** Empties the sign-in server and runs each AsyncTask's background part as it is started. */
+    static void freshServer() {
+        SignInServer.reset();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    /** A signed-in phone account, as after a login. */
+    static void signIn(String account, String password) {
+        SignInServer.addAccount(account, password);
+        UserAuthApi.login(RuntimeEnvironment.getApplication(), account, password,
+                DeviceUtil.getAccountType(account), "rid");
+    }
+
+    /** Lets the main thread run what the tasks posted. */
+    static void settle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the main thread until the condition holds (work done by the screens' own threads). */
+    static void waitFor(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            settle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        settle();
+    }
+
+    /** The screens ignore a second tap within a second of the last one (by the wall clock). */
+    static void waitPastClickGuard() {
+        try {
+            Thread.sleep(1001);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Starts the screen that this one started last. */
+    static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + ", got " + next);
+        }
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+}
