@@ -1,5 +1,8 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.Velravik (the real SDK is not available).
+// Stand-in for the camera platform SDK's entry point Velravik: holds the builder it was installed with and hands out
+// the platform services (all working on the in-memory platform, PlatformStore) and the device SDK.
 package com.velravik.sdk;
+
+import android.util.Log;
 
 import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.platform.service.CloudService;
@@ -8,59 +11,55 @@ import com.velravik.sdk.platform.service.PlatformDeviceInfoService;
 import com.velravik.sdk.platform.service.SuspendService;
 import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.sdk.platform.service.v5.DeviceInfoService;
+import com.velravik.sdk.utils.LogFileUtil;
 
 public class Velravik {
-    private SdkManager deviceSdk;
-    private SuspendService suspendService;
-    private CloudService cloudService;
-    private DeviceService platformDeviceService;
-    private SdkBuilder builder;
-    private DeviceInfoService deviceInfoService;
-    private PlatformDeviceInfoService platformDeviceInfoService;
-    private AccountService accountServiceV5;
-
-    public Velravik() {
-    }
+    private static final Velravik INSTANCE = new Velravik();
+    private volatile SdkBuilder builder;
 
     public static Velravik get() {
-        return null;
+        return INSTANCE;
     }
 
-    public void install(SdkBuilder sdkBuilder) {
-    }
-
-    public SdkManager getDeviceSdk() {
-        return deviceSdk;
-    }
-
-    public SuspendService getSuspendService() {
-        return suspendService;
-    }
-
-    public CloudService getCloudService() {
-        return cloudService;
-    }
-
-    public DeviceService getPlatformDeviceService() {
-        return platformDeviceService;
+    public void install(SdkBuilder builder) {
+        this.builder = builder;
     }
 
     public SdkBuilder getBuilder() {
         return builder;
     }
 
+    public SdkManager getDeviceSdk() {
+        return SdkManager.get();
+    }
+
+    public SuspendService getSuspendService() {
+        return SuspendService.getService();
+    }
+
+    public CloudService getCloudService() {
+        return CloudService.getService();
+    }
+
+    public DeviceService getPlatformDeviceService() {
+        return DeviceService.getService();
+    }
+
     public DeviceInfoService getDeviceInfoService() {
-        return deviceInfoService;
+        return DeviceInfoService.getDeviceInfoService();
     }
 
     public PlatformDeviceInfoService getPlatformDeviceInfoService() {
-        return platformDeviceInfoService;
-    }
-
-    public void adbLog() {
+        return PlatformDeviceInfoService.getService();
     }
 
     public AccountService getAccountServiceV5() {
-        return accountServiceV5;
+        return AccountService.getService();
+    }
+
+    /** Writes the SDK's log state to the system log (adb logcat). */
+    public void adbLog() {
+        Log.i("Velravik", "client " + (builder == null ? null : builder.getClientId()) + ", log to file "
+                + LogFileUtil.getSaveFileStatus());
     }
 }

@@ -12,4 +12,8 @@ public class GetMergedDevMsgAbstractResult {
     public List<DynamicAbstract> getResult() {
         return result;
     }
+
+    public void setResult(List<DynamicAbstract> result) {
+        this.result = result;
+    }
 }

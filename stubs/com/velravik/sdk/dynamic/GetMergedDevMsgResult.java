@@ -12,4 +12,8 @@ public class GetMergedDevMsgResult {
     public List<DynamicMessage> getResult() {
         return result;
     }
+
+    public void setResult(List<DynamicMessage> result) {
+        this.result = result;
+    }
 }

@@ -1,19 +1,18 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.utils.ContextUtil (the real SDK is not available).
+// Stand-in for the camera platform SDK's ContextUtil: the context the SDK was installed with.
 package com.velravik.sdk.utils;
 
 import android.content.Context;
 
-public class ContextUtil {
-    private Context context;
+import com.velravik.sdk.Velravik;
 
-    public ContextUtil() {
-    }
+public class ContextUtil {
+    private static final ContextUtil INSTANCE = new ContextUtil();
 
     public static ContextUtil get() {
-        return null;
+        return INSTANCE;
     }
 
     public Context getContext() {
-        return context;
+        return Velravik.get().getBuilder() == null ? null : Velravik.get().getBuilder().getContext();
     }
 }

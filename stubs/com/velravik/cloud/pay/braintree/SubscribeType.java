@@ -1,10 +1,21 @@
-// Stand-in for the camera platform / device SDK class com.velravik.cloud.pay.braintree.SubscribeType (the real SDK is not available).
+// Stand-in for the cloud purchase SDK constant SubscribeType: a cloud subscription's billing cycle state.
 package com.velravik.cloud.pay.braintree;
 
 public enum SubscribeType {
-    ACTIVE, PENDING;
+    NONE(0), ACTIVE(1), PENDING(2), CANCELED(3);
 
-    public static SubscribeType type(int arg) {
-        return null;
+    private final int num;
+
+    SubscribeType(int num) {
+        this.num = num;
+    }
+
+    public static SubscribeType type(int num) {
+        for (SubscribeType type : values()) {
+            if (type.num == num) {
+                return type;
+            }
+        }
+        return NONE;
     }
 }

@@ -20,4 +20,8 @@ public class GetActivityServiceListResult {
         public ActivityService() {
         }
     }
+
+    public void setActivityServiceList(List<GetActivityServiceListResult.ActivityService> activityServiceList) {
+        this.activityServiceList = activityServiceList;
+    }
 }

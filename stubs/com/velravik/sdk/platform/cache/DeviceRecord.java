@@ -10,4 +10,8 @@ public class DeviceRecord {
     public String getLikename() {
         return likename;
     }
+
+    public void setLikename(String likename) {
+        this.likename = likename;
+    }
 }

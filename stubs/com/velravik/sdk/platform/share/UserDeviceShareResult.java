@@ -19,4 +19,8 @@ public class UserDeviceShareResult {
         public UserDeviceShareResponseEntity() {
         }
     }
+
+    public void setShareDevicesResult(List<UserDeviceShareResult.UserDeviceShareResponseEntity> shareDevicesResult) {
+        this.shareDevicesResult = shareDevicesResult;
+    }
 }

@@ -1,6 +1,6 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.platform.constant.cloud.CloudRecordStorageType (the real SDK is not available).
+// Stand-in for the camera platform SDK constant CloudRecordStorageType: how a cloud recording is stored.
 package com.velravik.sdk.platform.constant.cloud;
 
 public enum CloudRecordStorageType {
-    FILE_STORAGE;
+    FILE_STORAGE
 }

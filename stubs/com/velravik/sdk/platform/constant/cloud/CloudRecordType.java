@@ -1,6 +1,6 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.platform.constant.cloud.CloudRecordType (the real SDK is not available).
+// Stand-in for the camera platform SDK constant CloudRecordType: why a cloud recording was made.
 package com.velravik.sdk.platform.constant.cloud;
 
 public enum CloudRecordType {
-    PLAN;
+    PLAN, ALARM
 }

@@ -1,6 +1,6 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.platform.constant.cloud.CloudState (the real SDK is not available).
+// Stand-in for the camera platform SDK constant CloudState: a device channel's cloud service state.
 package com.velravik.sdk.platform.constant.cloud;
 
 public enum CloudState {
-    NOT_SUPPERT, NOT_OPEN;
+    NOT_OPEN, OPENED, NOT_SUPPERT
 }

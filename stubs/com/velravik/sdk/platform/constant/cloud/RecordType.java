@@ -1,10 +1,25 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.platform.constant.cloud.RecordType (the real SDK is not available).
+// Stand-in for the camera platform SDK constant RecordType: the kind of an SD-card recording as the device numbers it.
 package com.velravik.sdk.platform.constant.cloud;
 
 public enum RecordType {
-    PLAN_RECORD, ALERT_RECORD;
+    PLAN_RECORD(1), ALERT_RECORD(2);
 
-    public static RecordType getType(int arg) {
+    private final int type;
+
+    RecordType(int type) {
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public static RecordType getType(int type) {
+        for (RecordType recordType : values()) {
+            if (recordType.type == type) {
+                return recordType;
+            }
+        }
         return null;
     }
 }

@@ -1,10 +1,16 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.platform.constant.cloud.ServiceType (the real SDK is not available).
+// Stand-in for the camera platform SDK constant ServiceType: the cloud service class of a device.
 package com.velravik.sdk.platform.constant.cloud;
 
 public enum ServiceType {
-    IPCAM, DVR_NVR, DOORBELL, GARAGE_DOOR, ALL, PERSONAL_CLOUD_STORAGE;
+    ALL(0), IPCAM(1), DVR_NVR(2), DOORBELL(3), GARAGE_DOOR(4), PERSONAL_CLOUD_STORAGE(5);
+
+    private final int num;
+
+    ServiceType(int num) {
+        this.num = num;
+    }
 
     public int getNum() {
-        return 0;
+        return num;
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.platform.constant.cloud.UseType (the real SDK is not available).
+// Stand-in for the camera platform SDK constant UseType: whether cloud service was ever used on a device channel.
 package com.velravik.sdk.platform.constant.cloud;
 
 public enum UseType {
-    USED;
+    NOT_USED, USED
 }

@@ -1,6 +1,6 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.platform.constant.countrycode.Language (the real SDK is not available).
+// Stand-in for the camera platform SDK constant Language: the language region names are returned in.
 package com.velravik.sdk.platform.constant.countrycode;
 
 public enum Language {
-    CHINESE, ENGLISH;
+    CHINESE, ENGLISH
 }

@@ -1,6 +1,6 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.platform.constant.device.SuspendLevel (the real SDK is not available).
+// Stand-in for the camera platform SDK constant SuspendLevel: asks a low-power device to suspend or to stay awake.
 package com.velravik.sdk.platform.constant.device;
 
 public enum SuspendLevel {
-    SUSPEND, CANCEL_SUSPEND;
+    SUSPEND, CANCEL_SUSPEND
 }

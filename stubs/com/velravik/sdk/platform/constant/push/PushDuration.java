@@ -1,6 +1,16 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.platform.constant.push.PushDuration (the real SDK is not available).
+// Stand-in for the camera platform SDK constant PushDuration: minimum minutes between two alarm pushes.
 package com.velravik.sdk.platform.constant.push;
 
 public enum PushDuration {
-    ONE, THREE, FIVE, TEN, FIFTEEN;
+    ONE(1), THREE(3), FIVE(5), TEN(10), FIFTEEN(15);
+
+    private final int minutes;
+
+    PushDuration(int minutes) {
+        this.minutes = minutes;
+    }
+
+    public int getMinutes() {
+        return minutes;
+    }
 }

@@ -1,6 +1,6 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.platform.constant.user.LoginDetect (the real SDK is not available).
+// Stand-in for the camera platform SDK constant LoginDetect: whether the platform checks for a sign-in on another phone.
 package com.velravik.sdk.platform.constant.user;
 
 public enum LoginDetect {
-    CLOSE;
+    CLOSE, OPEN
 }

@@ -1,6 +1,6 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.platform.constant.user.UserType (the real SDK is not available).
+// Stand-in for the camera platform SDK constant UserType: the kind of account name.
 package com.velravik.sdk.platform.constant.user;
 
 public enum UserType {
-    EMAIL, PHONE;
+    PHONE, EMAIL
 }

@@ -30,4 +30,8 @@ public class CloudRecord {
     public CloudRecordType getType() {
         return type;
     }
+
+    public void setType(CloudRecordType type) {
+        this.type = type;
+    }
 }

@@ -68,4 +68,40 @@ public class CloudRecordPlayInfo {
     public void setSize(long arg) {
         this.size = arg;
     }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getChannel() {
+        return channel;
+    }
+
+    public SignInfo getSignInfo() {
+        return signInfo;
+    }
+
+    public long getOffset() {
+        return offset;
+    }
+
+    public int getTimeLen() {
+        return timeLen;
+    }
+
+    public String getBucket() {
+        return bucket;
+    }
+
+    public String getHost() {
+        return host;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public long getSize() {
+        return size;
+    }
 }

@@ -32,4 +32,24 @@ public class CloudSecurityToken {
     public long getCur_time() {
         return cur_time;
     }
+
+    public void setSign_info(List<SignInfo> sign_info) {
+        this.sign_info = sign_info;
+    }
+
+    public void setUrl_prefix(String url_prefix) {
+        this.url_prefix = url_prefix;
+    }
+
+    public void setUrl_suffix(String url_suffix) {
+        this.url_suffix = url_suffix;
+    }
+
+    public void setOffset(long offset) {
+        this.offset = offset;
+    }
+
+    public void setCur_time(long cur_time) {
+        this.cur_time = cur_time;
+    }
 }

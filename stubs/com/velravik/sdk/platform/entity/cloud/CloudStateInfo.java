@@ -17,4 +17,12 @@ public class CloudStateInfo {
     public CloudState getCloudState() {
         return cloudState;
     }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public void setCloudState(CloudState cloudState) {
+        this.cloudState = cloudState;
+    }
 }

@@ -1,10 +1,20 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.platform.entity.cloud.DeviceChannel (the real SDK is not available).
+// Stand-in for the camera platform SDK's DeviceChannel: one channel of one device, as cloud calls address it.
 package com.velravik.sdk.platform.entity.cloud;
 
 public class DeviceChannel {
-    public DeviceChannel() {
+    private final String deviceId;
+    private final int channel;
+
+    public DeviceChannel(String deviceId, int channel) {
+        this.deviceId = deviceId;
+        this.channel = channel;
     }
 
-    public DeviceChannel(String arg, int arg2) {
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public int getChannel() {
+        return channel;
     }
 }

@@ -27,4 +27,20 @@ public class MsgSecurityToken {
     public String getAtt_url_suffix() {
         return att_url_suffix;
     }
+
+    public void setSign_info(List<SignInfo> sign_info) {
+        this.sign_info = sign_info;
+    }
+
+    public void setAtt_info(List<SignInfo> att_info) {
+        this.att_info = att_info;
+    }
+
+    public void setAtt_url_prefix(String att_url_prefix) {
+        this.att_url_prefix = att_url_prefix;
+    }
+
+    public void setAtt_url_suffix(String att_url_suffix) {
+        this.att_url_suffix = att_url_suffix;
+    }
 }

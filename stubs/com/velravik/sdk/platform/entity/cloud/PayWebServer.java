@@ -15,4 +15,12 @@ public class PayWebServer {
     public int getPort() {
         return port;
     }
+
+    public void setServer(String server) {
+        this.server = server;
+    }
+
+    public void setPort(int port) {
+        this.port = port;
+    }
 }

@@ -25,4 +25,20 @@ public class SignInfo {
     public int getRet_code() {
         return ret_code;
     }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
+    }
+
+    public void setRet_code(int ret_code) {
+        this.ret_code = ret_code;
+    }
 }

@@ -32,4 +32,24 @@ public class CountryCode implements Serializable {
     public boolean isDefault() {
         return defaultValue;
     }
+
+    public void setRegionName(String regionName) {
+        this.regionName = regionName;
+    }
+
+    public void setPhoneCode(String phoneCode) {
+        this.phoneCode = phoneCode;
+    }
+
+    public void setFlagUrl(String flagUrl) {
+        this.flagUrl = flagUrl;
+    }
+
+    public void setRegionCode(String regionCode) {
+        this.regionCode = regionCode;
+    }
+
+    public void setDefault(boolean defaultValue) {
+        this.defaultValue = defaultValue;
+    }
 }

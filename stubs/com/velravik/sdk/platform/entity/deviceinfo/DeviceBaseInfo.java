@@ -2,6 +2,7 @@
 package com.velravik.sdk.platform.entity.deviceinfo;
 
 public class DeviceBaseInfo {
+    private String deviceId;
     private String photoPath;
     private String factoryName;
     private String productMode;
@@ -24,5 +25,29 @@ public class DeviceBaseInfo {
 
     public String getSn() {
         return sn;
+    }
+
+    public void setPhotoPath(String photoPath) {
+        this.photoPath = photoPath;
+    }
+
+    public void setFactoryName(String factoryName) {
+        this.factoryName = factoryName;
+    }
+
+    public void setProductMode(String productMode) {
+        this.productMode = productMode;
+    }
+
+    public void setSn(String sn) {
+        this.sn = sn;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 }

@@ -37,4 +37,28 @@ public class SharedUserInfo implements Serializable {
     public String getPhotoPath() {
         return photoPath;
     }
+
+    public void setUserLikeName(String userLikeName) {
+        this.userLikeName = userLikeName;
+    }
+
+    public void setUserAcc(String userAcc) {
+        this.userAcc = userAcc;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setShareTime(long shareTime) {
+        this.shareTime = shareTime;
+    }
+
+    public void setIsConfirm(int isConfirm) {
+        this.isConfirm = isConfirm;
+    }
+
+    public void setPhotoPath(String photoPath) {
+        this.photoPath = photoPath;
+    }
 }

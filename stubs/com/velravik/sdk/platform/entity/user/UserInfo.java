@@ -20,4 +20,16 @@ public class UserInfo {
     public String getUserName() {
         return userName;
     }
+
+    public void setAlias(String alias) {
+        this.alias = alias;
+    }
+
+    public void setPhotoUrl(String photoUrl) {
+        this.photoUrl = photoUrl;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
 }

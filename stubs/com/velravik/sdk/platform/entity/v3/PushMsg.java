@@ -62,4 +62,40 @@ public class PushMsg implements Serializable {
     public String getAttPath() {
         return attPath;
     }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    public void setChannel(int channel) {
+        this.channel = channel;
+    }
+
+    public void setRecordTimeLen(int recordTimeLen) {
+        this.recordTimeLen = recordTimeLen;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public void setMsgType(PushMsgType msgType) {
+        this.msgType = msgType;
+    }
+
+    public void setAlarmDeviceId(String alarmDeviceId) {
+        this.alarmDeviceId = alarmDeviceId;
+    }
+
+    public void setMsgId(String msgId) {
+        this.msgId = msgId;
+    }
+
+    public void setHasAttachment(boolean hasAttachment) {
+        this.hasAttachment = hasAttachment;
+    }
+
+    public void setAttPath(String attPath) {
+        this.attPath = attPath;
+    }
 }

@@ -17,4 +17,12 @@ public class DeviceSharedUserInfo {
     public List<String> getDeviceIdList() {
         return deviceIdList;
     }
+
+    public void setUserAccount(String userAccount) {
+        this.userAccount = userAccount;
+    }
+
+    public void setDeviceIdList(List<String> deviceIdList) {
+        this.deviceIdList = deviceIdList;
+    }
 }

@@ -1,6 +1,6 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.platform.message.system.ShareMsgStatus (the real SDK is not available).
+// Stand-in for the camera platform SDK constant ShareMsgStatus: where a share invitation stands.
 package com.velravik.sdk.platform.message.system;
 
 public enum ShareMsgStatus {
-    UNHANDLED, AGREED, REFUSED, TIMEOUT;
+    UNHANDLED, AGREED, REFUSED, TIMEOUT
 }

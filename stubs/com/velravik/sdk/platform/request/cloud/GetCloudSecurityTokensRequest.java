@@ -1,4 +1,5 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.platform.request.cloud.GetCloudSecurityTokensRequest (the real SDK is not available).
+// Stand-in for the camera platform SDK's GetCloudSecurityTokensRequest: its Request names the device channel, time
+// and number of cloud recordings to get download tokens for.
 package com.velravik.sdk.platform.request.cloud;
 
 public class GetCloudSecurityTokensRequest {
@@ -28,6 +29,22 @@ public class GetCloudSecurityTokensRequest {
 
         public void setDevice_id(String arg) {
             this.device_id = arg;
+        }
+
+        public int getNum() {
+            return num;
+        }
+
+        public long getCur_time() {
+            return cur_time;
+        }
+
+        public int getChan_no() {
+            return chan_no;
+        }
+
+        public String getDevice_id() {
+            return device_id;
         }
     }
 }

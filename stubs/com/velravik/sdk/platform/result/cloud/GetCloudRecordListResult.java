@@ -13,4 +13,8 @@ public class GetCloudRecordListResult {
     public List<CloudRecord> getCloudRecordList() {
         return cloudRecordList;
     }
+
+    public void setCloudRecordList(List<CloudRecord> cloudRecordList) {
+        this.cloudRecordList = cloudRecordList;
+    }
 }

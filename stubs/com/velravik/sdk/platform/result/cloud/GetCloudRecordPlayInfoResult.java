@@ -13,4 +13,8 @@ public class GetCloudRecordPlayInfoResult {
     public List<CloudRecordPlayInfo> getCloudRecordPlayInfoList() {
         return cloudRecordPlayInfoList;
     }
+
+    public void setCloudRecordPlayInfoList(List<CloudRecordPlayInfo> cloudRecordPlayInfoList) {
+        this.cloudRecordPlayInfoList = cloudRecordPlayInfoList;
+    }
 }

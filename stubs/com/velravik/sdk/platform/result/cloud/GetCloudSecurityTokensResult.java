@@ -13,4 +13,8 @@ public class GetCloudSecurityTokensResult {
     public List<CloudSecurityToken> getCloudSecurityTokens() {
         return cloudSecurityTokens;
     }
+
+    public void setCloudSecurityTokens(List<CloudSecurityToken> cloudSecurityTokens) {
+        this.cloudSecurityTokens = cloudSecurityTokens;
+    }
 }

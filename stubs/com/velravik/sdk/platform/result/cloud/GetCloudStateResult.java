@@ -13,4 +13,8 @@ public class GetCloudStateResult {
     public List<CloudStateInfo> getCloudStates() {
         return cloudStates;
     }
+
+    public void setCloudStates(List<CloudStateInfo> cloudStates) {
+        this.cloudStates = cloudStates;
+    }
 }

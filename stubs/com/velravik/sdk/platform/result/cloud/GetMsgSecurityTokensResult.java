@@ -13,4 +13,8 @@ public class GetMsgSecurityTokensResult {
     public List<MsgSecurityToken> getMsgSecurityTokens() {
         return msgSecurityTokens;
     }
+
+    public void setMsgSecurityTokens(List<MsgSecurityToken> msgSecurityTokens) {
+        this.msgSecurityTokens = msgSecurityTokens;
+    }
 }

@@ -13,4 +13,8 @@ public class GetPayWebServersResult {
     public List<PayWebServer> getPayWebServersList() {
         return payWebServersList;
     }
+
+    public void setPayWebServersList(List<PayWebServer> payWebServersList) {
+        this.payWebServersList = payWebServersList;
+    }
 }

@@ -10,4 +10,8 @@ public class GetRecordPeriodResult {
     public boolean[] getResult() {
         return result;
     }
+
+    public void setResult(boolean[] result) {
+        this.result = result;
+    }
 }

@@ -13,4 +13,8 @@ public class GetUserCloudInfoResult {
     public List<UserCloudInfo> getUserCloudInfoList() {
         return userCloudInfoList;
     }
+
+    public void setUserCloudInfoList(List<UserCloudInfo> userCloudInfoList) {
+        this.userCloudInfoList = userCloudInfoList;
+    }
 }

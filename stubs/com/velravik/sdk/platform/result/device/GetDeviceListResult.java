@@ -13,4 +13,8 @@ public class GetDeviceListResult {
     public List<Device> getDeviceList() {
         return deviceList;
     }
+
+    public void setDeviceList(List<Device> deviceList) {
+        this.deviceList = deviceList;
+    }
 }

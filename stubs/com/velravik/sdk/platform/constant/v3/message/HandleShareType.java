@@ -1,6 +1,6 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.platform.constant.v3.message.HandleShareType (the real SDK is not available).
+// Stand-in for the camera platform SDK constant HandleShareType: the receiver's answer to a share invitation.
 package com.velravik.sdk.platform.constant.v3.message;
 
 public enum HandleShareType {
-    AGREE, REFUSE;
+    AGREE, REFUSE
 }

@@ -1,10 +1,27 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.platform.constant.v3.message.PushMsgType (the real SDK is not available).
+// Stand-in for the camera platform SDK constant PushMsgType: the kind of an alarm message.
 package com.velravik.sdk.platform.constant.v3.message;
 
 public enum PushMsgType {
-    VIDEO_AUDIO_MSG, SOUND, VOICE_HUMAN, VOICEDET_BABYCRY, VOICE_LAUGH, INFRARED, HUMAN_DETECTG, LOW_BATTERY, LINGER_MSG, MOTION, OTHER, HUMAM_INDUCTION, DOOR_BELL_PUSH, SMOKE_DETECTOR, DOOR_MAGNETIC_OPEN, DOOR_MAGNETIC_CLOSE;
+    MOTION(1), SOUND(2), INFRARED(3), HUMAM_INDUCTION(4), HUMAN_DETECTG(5), DOOR_BELL_PUSH(6),
+    DOOR_MAGNETIC_OPEN(7), DOOR_MAGNETIC_CLOSE(8), SMOKE_DETECTOR(9), LOW_BATTERY(10), LINGER_MSG(11),
+    VIDEO_AUDIO_MSG(12), VOICEDET_BABYCRY(13), VOICE_HUMAN(14), VOICE_LAUGH(15), OTHER(0);
 
-    public static PushMsgType getMsgType(int arg) {
-        return null;
+    private final int num;
+
+    PushMsgType(int num) {
+        this.num = num;
+    }
+
+    public int getNum() {
+        return num;
+    }
+
+    public static PushMsgType getMsgType(int num) {
+        for (PushMsgType type : values()) {
+            if (type.num == num) {
+                return type;
+            }
+        }
+        return OTHER;
     }
 }

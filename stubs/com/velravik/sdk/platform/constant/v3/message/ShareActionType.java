@@ -1,6 +1,6 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.platform.constant.v3.message.ShareActionType (the real SDK is not available).
+// Stand-in for the camera platform SDK constant ShareActionType: what happened to a share, as told in a system message.
 package com.velravik.sdk.platform.constant.v3.message;
 
 public enum ShareActionType {
-    OWN_SHARE_DEVICE, OWNER_CANNEL_SHARE, RECIEVER_ACCEPT, RECIEVER_REFUSE, SHARER_CANNEL_SHARE;
+    OWN_SHARE_DEVICE, RECIEVER_ACCEPT, RECIEVER_REFUSE, OWNER_CANNEL_SHARE, SHARER_CANNEL_SHARE
 }

@@ -13,4 +13,8 @@ public class DeviceBaseInfoResultV4 {
     public List<DeviceBaseInfo> getDeviceBaseInfoList() {
         return deviceBaseInfoList;
     }
+
+    public void setDeviceBaseInfoList(List<DeviceBaseInfo> deviceBaseInfoList) {
+        this.deviceBaseInfoList = deviceBaseInfoList;
+    }
 }

@@ -13,4 +13,8 @@ public class GetRegionCodesResult {
     public List<CountryCode> getCountryCodes() {
         return countryCodes;
     }
+
+    public void setCountryCodes(List<CountryCode> countryCodes) {
+        this.countryCodes = countryCodes;
+    }
 }

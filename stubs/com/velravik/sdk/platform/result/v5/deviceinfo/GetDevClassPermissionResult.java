@@ -15,4 +15,8 @@ public class GetDevClassPermissionResult {
     public Map<ProductType,List<DevSharePermission>> getSharePermissionMap() {
         return sharePermissionMap;
     }
+
+    public void setSharePermissionMap(Map<ProductType,List<DevSharePermission>> sharePermissionMap) {
+        this.sharePermissionMap = sharePermissionMap;
+    }
 }

@@ -14,4 +14,8 @@ public class GetDeviceSharedUserResult {
     public Map<String,List<SharedUserInfo>> getDeviceSharedUserInfoMap() {
         return deviceSharedUserInfoMap;
     }
+
+    public void setDeviceSharedUserInfoMap(Map<String,List<SharedUserInfo>> deviceSharedUserInfoMap) {
+        this.deviceSharedUserInfoMap = deviceSharedUserInfoMap;
+    }
 }

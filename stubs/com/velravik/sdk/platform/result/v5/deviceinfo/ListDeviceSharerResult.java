@@ -13,4 +13,8 @@ public class ListDeviceSharerResult {
     public List<DeviceSharedUserInfo> getSharedUserInfos() {
         return sharedUserInfos;
     }
+
+    public void setSharedUserInfos(List<DeviceSharedUserInfo> sharedUserInfos) {
+        this.sharedUserInfos = sharedUserInfos;
+    }
 }

@@ -1,11 +1,14 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.platform.result.v5.deviceinfo.UserDeviceEditResult (the real SDK is not available).
+// Stand-in for the camera platform SDK's UserDeviceEditResult: the answer to renaming a device.
 package com.velravik.sdk.platform.result.v5.deviceinfo;
 
 public class UserDeviceEditResult {
-    public UserDeviceEditResult() {
+    private final boolean success;
+
+    public UserDeviceEditResult(boolean success) {
+        this.success = success;
     }
 
     public boolean success() {
-        return false;
+        return success;
     }
 }

@@ -10,4 +10,8 @@ public class GetUserNameByQrCodeResult {
     public String getUsernameV2() {
         return usernameV2;
     }
+
+    public void setUsernameV2(String usernameV2) {
+        this.usernameV2 = usernameV2;
+    }
 }

@@ -10,4 +10,8 @@ public class GetUserQrCodeResult {
     public String getQrcode() {
         return qrcode;
     }
+
+    public void setQrcode(String qrcode) {
+        this.qrcode = qrcode;
+    }
 }

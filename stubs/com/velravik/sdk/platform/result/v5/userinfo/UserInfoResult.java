@@ -12,4 +12,8 @@ public class UserInfoResult {
     public UserInfo getUserInfo() {
         return userInfo;
     }
+
+    public void setUserInfo(UserInfo userInfo) {
+        this.userInfo = userInfo;
+    }
 }
