@@ -1,25 +1,19 @@
-// Stand-in for the camera platform / device SDK class com.velravik.cloud.dialog.LoadingDialog (the real SDK is not available).
+// Stand-in for the cloud SDK's LoadingDialog: a dialog with a spinning progress indicator, shown while waiting.
+// (The app has a dialog of the same kind, bridetia.util.LoadingDialog.)
 package com.velravik.cloud.dialog;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.ProgressBar;
 
-public class LoadingDialog {
-    private boolean showing;
-
-    public LoadingDialog() {
+public class LoadingDialog extends Dialog {
+    public LoadingDialog(Activity activity) {
+        super(activity);
+        setCancelable(false);
+        setContentView(new ProgressBar(activity));
     }
 
     public static LoadingDialog createDefault(Activity activity) {
-        return null;
-    }
-
-    public void show() {
-    }
-
-    public boolean isShowing() {
-        return showing;
-    }
-
-    public void dismiss() {
+        return new LoadingDialog(activity);
     }
 }

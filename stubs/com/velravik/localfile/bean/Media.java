@@ -1,16 +1,24 @@
-// Stand-in for the camera platform / device SDK class com.velravik.localfile.bean.Media (the real SDK is not available).
+// Stand-in for the local-file SDK's Media: one picture or video file of the phone's gallery.
 package com.velravik.localfile.bean;
 
 import android.net.Uri;
+
 import com.velravik.localfile.constant.MediaType;
 
 public class Media {
+    private final Uri uri;
     private MediaType mediaType;
 
-    public Media() {
+    public Media(Uri uri) {
+        this.uri = uri;
     }
 
-    public Media(Uri uri) {
+    public Uri getUri() {
+        return uri;
+    }
+
+    public MediaType getMediaType() {
+        return mediaType;
     }
 
     public void setMediaType(MediaType mediaType) {

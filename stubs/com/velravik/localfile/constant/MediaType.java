@@ -1,6 +1,6 @@
-// Stand-in for the camera platform / device SDK class com.velravik.localfile.constant.MediaType (the real SDK is not available).
+// Stand-in for the local-file SDK's MediaType: picture or video.
 package com.velravik.localfile.constant;
 
 public enum MediaType {
-    IMAGE;
+    IMAGE, VIDEO
 }

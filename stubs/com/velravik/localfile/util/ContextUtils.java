@@ -1,21 +1,20 @@
-// Stand-in for the camera platform / device SDK class com.velravik.localfile.util.ContextUtils (the real SDK is not available).
+// Stand-in for the local-file SDK's ContextUtils: screen sizes and dp conversion.
 package com.velravik.localfile.util;
 
 import android.content.Context;
+import android.util.DisplayMetrics;
 
 public class ContextUtils {
-    public ContextUtils() {
-    }
-
-    public static int dp2px(Context context, float arg) {
-        return 0;
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public static int screenWidth(Context context) {
-        return 0;
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     public static float screenHeight(Context context) {
-        return 0f;
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.heightPixels;
     }
 }

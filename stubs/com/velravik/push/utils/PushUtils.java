@@ -1,12 +1,13 @@
-// Stand-in for the camera platform / device SDK class com.velravik.push.utils.PushUtils (the real SDK is not available).
+// Stand-in for the push SDK's PushUtils: installs push for the app (with or without Google's push); here it starts
+// the SDK's push service on the in-memory platform.
 package com.velravik.push.utils;
 
 import android.content.Context;
 
-public class PushUtils {
-    public PushUtils() {
-    }
+import com.velravik.sdk.push.DanaPushService;
 
-    public static void installPush(Context context, String arg, boolean arg2) {
+public class PushUtils {
+    public static void installPush(Context context, String token, boolean useGooglePush) {
+        DanaPushService.startService(context);
     }
 }

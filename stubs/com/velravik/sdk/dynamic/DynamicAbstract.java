@@ -1,4 +1,5 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.dynamic.DynamicAbstract (the real SDK is not available).
+// Stand-in for the camera platform SDK's DynamicAbstract: one entry of the alarm feed, a group of alarm messages of one
+// device close in time (mergeTime: its newest message, in seconds).
 package com.velravik.sdk.dynamic;
 
 public class DynamicAbstract {

@@ -1,4 +1,4 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.dynamic.DynamicMessage (the real SDK is not available).
+// Stand-in for the camera platform SDK's DynamicMessage: one alarm message inside a merged group of the feed.
 package com.velravik.sdk.dynamic;
 
 import com.velravik.sdk.platform.entity.v3.PushMsg;
@@ -9,11 +9,18 @@ public class DynamicMessage {
     public boolean hasAtt;
     public String attPath;
     public String deviceId;
+    private final PushMsg pushMsg;
 
-    public DynamicMessage() {
+    public DynamicMessage(PushMsg msg) {
+        pushMsg = msg;
+        pushId = msg.getMsgId();
+        createTime = msg.getCreateTime();
+        hasAtt = msg.isHasAttachment();
+        attPath = msg.getAttPath();
+        deviceId = msg.getDeviceId();
     }
 
     public PushMsg castToPushMsg() {
-        return null;
+        return pushMsg;
     }
 }

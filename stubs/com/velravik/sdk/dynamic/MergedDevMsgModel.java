@@ -1,4 +1,4 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.dynamic.MergedDevMsgModel (the real SDK is not available).
+// Stand-in for the camera platform SDK's MergedDevMsgModel: names one group of the alarm feed to delete.
 package com.velravik.sdk.dynamic;
 
 public class MergedDevMsgModel {

@@ -681,6 +681,11 @@ public final class PlatformStore {
         return cloudPaidUntil.get(deviceId + "#" + channel);
     }
 
+    /** The account's cloud subscriptions that renew by themselves: the platform sells none. */
+    public static synchronized int renewingSubscriptions(String accountName) {
+        return 0;
+    }
+
     /** A recording on the device's SD card (times in seconds); the device SDK lists them. */
     public static synchronized SdRecordEntry addSdRecord(String deviceId, int channel, long startTime, int length,
                                                          int recordType) {

@@ -1,18 +1,39 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.sharepermission.DevicePermissionManager (the real SDK is not available).
+// Stand-in for the camera platform SDK's DevicePermissionManager: the rights the signed-in owner gave a user on one
+// of his devices, every right of the device's product class listed with its status, from the in-memory platform.
 package com.velravik.sdk.sharepermission;
 
+import com.velravik.sdk.platform.PlatformStore;
+import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.sdk.throwable.PlatformApiError;
+
 import java.util.List;
+
 import rx.Observable;
 
 public class DevicePermissionManager {
-    public DevicePermissionManager() {
-    }
+    private static final DevicePermissionManager INSTANCE = new DevicePermissionManager();
 
     public static DevicePermissionManager getInstance() {
-        return null;
+        return INSTANCE;
     }
 
-    public Observable<List<DevSharePermission>> getSharedToOtherPermission(String arg, String arg2) {
-        return Observable.empty();
+    public Observable<List<DevSharePermission>> getSharedToOtherPermission(final String userAccount, final String deviceId) {
+        return Observable.fromCallable(() -> {
+            PlatformStore.Account me = PlatformStore.currentAccount();
+            Device device = PlatformStore.visibleDevice(me.accountName, deviceId);
+            PlatformStore.ShareRecord share = PlatformStore.shareOf(deviceId, userAccount);
+            if (!me.accountName.equals(device.getOwnerAccount()) || share == null) {
+                throw new PlatformApiError(PlatformApiError.SHARE_NOT_EXIST, "The share does not exist");
+            }
+            List<DevSharePermission> list = ProductPermissionManager.defaultPermissions(device.getProductTypes().get(0));
+            for (DevSharePermission p : list) {
+                DevSharePermission given = share.find(SharePermission.getSharePermission(p.getPermissionValue()));
+                if (given != null) {
+                    p.setStatus(given.getStatus());
+                    p.setUpdateTime(given.getUpdateTime());
+                }
+            }
+            return list;
+        });
     }
 }

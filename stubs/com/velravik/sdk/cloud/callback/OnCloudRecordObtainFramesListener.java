@@ -1,4 +1,4 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.cloud.callback.OnCloudRecordObtainFramesListener (the real SDK is not available).
+// Stand-in for the camera platform SDK's OnCloudRecordObtainFramesListener: told of each frame taken from a cloud recording.
 package com.velravik.sdk.cloud.callback;
 
 import com.velravik.video.jni.CloudPlayback;

@@ -1,4 +1,4 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.cloud.callback.OnCloudRecordPlaybackStateListener (the real SDK is not available).
+// Stand-in for the camera platform SDK's OnCloudRecordPlaybackStateListener: handed over when a cloud recording ends.
 package com.velravik.sdk.cloud.callback;
 
 public interface OnCloudRecordPlaybackStateListener {

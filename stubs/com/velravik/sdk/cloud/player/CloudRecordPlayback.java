@@ -1,4 +1,6 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.cloud.player.CloudRecordPlayback (the real SDK is not available).
+// Stand-in for the camera platform SDK's CloudRecordPlayback: plays a cloud recording to take frames from it. The
+// in-memory platform keeps recordings as times only, with no video data, so no playback can start: the play calls
+// answer false (the callers then report a failed thumbnail) and no frame is ever delivered.
 package com.velravik.sdk.cloud.player;
 
 import com.velravik.sdk.cloud.callback.OnCloudRecordObtainFramesListener;
@@ -8,27 +10,34 @@ import com.velravik.sdk.platform.entity.cloud.CloudRecordPlayInfo;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
 
 public class CloudRecordPlayback {
-    public CloudRecordPlayback() {
-    }
+    private boolean playing;
 
+    /** Whether the alarm message links to a cloud recording. */
     public static boolean isMsgLinkToRecord(PushMsg pushMsg) {
-        return false;
+        return pushMsg != null && pushMsg.getRecordPath() != null && !pushMsg.getRecordPath().isEmpty();
     }
 
     public void stop() {
+        playing = false;
     }
 
-    public boolean playVideoToCatchPicByCloudRecordPlayInfo(CloudRecordStorageType cloudRecordStorageType, CloudRecordPlayInfo cloudRecordPlayInfo, CloudRecordPlayback.RawLiveVideoReceiver rawLiveVideoReceiver, OnCloudRecordObtainFramesListener onCloudRecordObtainFramesListener) {
-        return false;
+    public boolean playVideoToCatchPicByCloudRecordPlayInfo(CloudRecordStorageType storageType, CloudRecordPlayInfo playInfo,
+                                                            RawLiveVideoReceiver receiver,
+                                                            OnCloudRecordObtainFramesListener listener) {
+        return playVideoToCatchPicByCloudRecordPlayInfo(storageType, playInfo, receiver, listener, true);
     }
 
-    public boolean playVideoToCatchPicByCloudRecordPlayInfo(CloudRecordStorageType cloudRecordStorageType, CloudRecordPlayInfo cloudRecordPlayInfo, CloudRecordPlayback.RawLiveVideoReceiver rawLiveVideoReceiver, OnCloudRecordObtainFramesListener onCloudRecordObtainFramesListener, boolean arg) {
-        return false;
+    public boolean playVideoToCatchPicByCloudRecordPlayInfo(CloudRecordStorageType storageType, CloudRecordPlayInfo playInfo,
+                                                            RawLiveVideoReceiver receiver,
+                                                            OnCloudRecordObtainFramesListener listener, boolean decode) {
+        playing = false;
+        return playing;
     }
 
+    /** Receives the raw frames of a playing recording. */
     public interface RawLiveVideoReceiver {
-        void onReceive(int arg, int arg2, long arg3, boolean arg4, byte[] bytes);
+        void onReceive(int channel, int format, long timestamp, boolean keyFrame, byte[] data);
 
-        void onReceiveEnd(OnCloudRecordPlaybackStateListener onCloudRecordPlaybackStateListener);
+        void onReceiveEnd(OnCloudRecordPlaybackStateListener listener);
     }
 }

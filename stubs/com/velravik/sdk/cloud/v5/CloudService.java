@@ -1,22 +1,51 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.cloud.v5.CloudService (the real SDK is not available).
+// Stand-in for the camera platform SDK's CloudService (v5): which days hold cloud recordings, and the platform's
+// promotions, from the in-memory platform (PlatformStore). The platform runs no promotions.
 package com.velravik.sdk.cloud.v5;
 
+import com.velravik.sdk.platform.PlatformStore;
+import com.velravik.sdk.platform.entity.cloud.CloudRecord;
 import com.velravik.sdk.platform.result.cloud.GetRecordPeriodResult;
+
+import java.util.ArrayList;
+
 import rx.Observable;
 
 public class CloudService {
-    public CloudService() {
-    }
+    private static final CloudService INSTANCE = new CloudService();
+    private static final long DAY = 24 * 3600 * 1000L;
 
     public static CloudService getInstance() {
-        return null;
+        return INSTANCE;
     }
 
-    public Observable<GetRecordPeriodResult> getCloudRecordExistedState(int arg, String arg2, int arg3, long arg4, int arg5) {
-        return Observable.empty();
+    public Observable<GetActivityServiceListResult> getActivityServiceList(int requestId, final String deviceId,
+                                                                           String language) {
+        return Observable.fromCallable(() -> {
+            PlatformStore.visibleDevice(PlatformStore.currentAccount().accountName, deviceId);
+            GetActivityServiceListResult result = new GetActivityServiceListResult();
+            result.setActivityServiceList(new ArrayList<GetActivityServiceListResult.ActivityService>());
+            return result;
+        });
     }
 
-    public Observable<GetActivityServiceListResult> getActivityServiceList(int arg, String arg2, String arg3) {
-        return Observable.empty();
+    /** For each of days days from startTime (ms): whether a cloud recording of the channel falls in it. */
+    public Observable<GetRecordPeriodResult> getCloudRecordExistedState(int requestId, final String deviceId,
+                                                                      final int channel, final long startTime,
+                                                                      final int days) {
+        return Observable.fromCallable(() -> {
+            com.velravik.sdk.platform.service.CloudService.checkCloudAccess(deviceId, channel);
+            boolean[] exists = new boolean[days];
+            for (CloudRecord record : PlatformStore.cloudRecords(deviceId, channel)) {
+                for (int i = 0; i < days; i++) {
+                    long from = startTime + i * DAY;
+                    if (record.getStartTime() < from + DAY && record.getStartTime() + record.getLength() > from) {
+                        exists[i] = true;
+                    }
+                }
+            }
+            GetRecordPeriodResult result = new GetRecordPeriodResult();
+            result.setResult(exists);
+            return result;
+        });
     }
 }

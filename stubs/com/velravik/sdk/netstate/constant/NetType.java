@@ -1,6 +1,6 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.netstate.constant.NetType (the real SDK is not available).
+// Stand-in for the camera platform SDK's NetType: the phone's kind of network connection.
 package com.velravik.sdk.netstate.constant;
 
 public enum NetType {
-    MOBILE;
+    WIFI, MOBILE, ETHERNET, NONE
 }

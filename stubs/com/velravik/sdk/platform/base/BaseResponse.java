@@ -1,11 +1,8 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.platform.base.BaseResponse (the real SDK is not available).
+// Stand-in for the camera platform SDK's BaseResponse: a platform response, paired with the request it answers.
 package com.velravik.sdk.platform.base;
 
 public class BaseResponse {
-    public BaseResponse() {
-    }
-
     public Class<? extends BaseRequest> getRelateRequestClass() {
-        return null;
+        return BaseRequest.class;
     }
 }

@@ -1,13 +1,18 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.platform.base.PlatformApiResult (the real SDK is not available).
+// Stand-in for the camera platform SDK's PlatformApiResult: what the app gets from a platform call, built from the
+// platform's response (subclasses read it in createBy).
 package com.velravik.sdk.platform.base;
 
 public class PlatformApiResult<T> {
-    public PlatformApiResult() {
+    private final T response;
+
+    public PlatformApiResult(T response) {
+        this.response = response;
     }
 
-    public PlatformApiResult(T arg) {
+    public T getResponse() {
+        return response;
     }
 
-    public void createBy(T arg) {
+    public void createBy(T response) {
     }
 }

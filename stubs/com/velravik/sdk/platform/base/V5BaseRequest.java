@@ -1,10 +1,8 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.platform.base.V5BaseRequest (the real SDK is not available).
+// Stand-in for the camera platform SDK's V5BaseRequest: a request of the platform's v5 API.
 package com.velravik.sdk.platform.base;
 
-public class V5BaseRequest {
-    public V5BaseRequest() {
-    }
-
-    public V5BaseRequest(String arg, int arg2) {
+public class V5BaseRequest extends BaseRequest {
+    public V5BaseRequest(String apiName, int requestId) {
+        super(apiName, requestId);
     }
 }

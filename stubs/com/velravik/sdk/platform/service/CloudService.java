@@ -230,7 +230,7 @@ public class CloudService {
      * Cloud recordings are open to the owner of a paid channel, and to a user the device is shared with whose share
      * allows watching cloud recordings.
      */
-    static void checkCloudAccess(String deviceId, int channel) {
+    public static void checkCloudAccess(String deviceId, int channel) {
         PlatformStore.Account me = PlatformStore.currentAccount();
         Device device = PlatformStore.visibleDevice(me.accountName, deviceId);
         if (!me.accountName.equals(device.getOwnerAccount())) {

@@ -1,4 +1,5 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.platform.share.UserDeviceShareRequest (the real SDK is not available).
+// Stand-in for the camera platform SDK's UserDeviceShareRequest: its Share asks to share (action 1) or to stop sharing
+// (action 2) one device with one account, with the rights as DevSharePermission.convertToJsonStr writes them.
 package com.velravik.sdk.platform.share;
 
 public class UserDeviceShareRequest {

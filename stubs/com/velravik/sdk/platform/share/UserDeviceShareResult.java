@@ -1,4 +1,4 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.platform.share.UserDeviceShareResult (the real SDK is not available).
+// Stand-in for the camera platform SDK's UserDeviceShareResult: one entity per asked share, saying whether it was done.
 package com.velravik.sdk.platform.share;
 
 import java.util.List;

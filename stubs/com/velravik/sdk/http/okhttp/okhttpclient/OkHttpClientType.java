@@ -1,6 +1,6 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.http.okhttp.okhttpclient.OkHttpClientType (the real SDK is not available).
+// Stand-in for the camera platform SDK's OkHttpClientType: which HTTP client set-up the SDK hands out.
 package com.velravik.sdk.http.okhttp.okhttpclient;
 
 public enum OkHttpClientType {
-    DEFAULT;
+    DEFAULT
 }

@@ -1,7 +1,8 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.iotdevice.func.base.NotSupportFuncException (the real SDK is not available).
+// Stand-in for the camera platform SDK's NotSupportFuncException: a function installed on a device that lacks it.
 package com.velravik.sdk.iotdevice.func.base;
 
 public class NotSupportFuncException extends Exception {
-    public NotSupportFuncException() {
+    public NotSupportFuncException(String message) {
+        super(message);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.iotdevice.func.hub.result.DeleteSubDeviceResult (the real SDK is not available).
+// Stand-in for the camera platform SDK's DeleteSubDeviceResult: the answer to removing a hub's device.
 package com.velravik.sdk.iotdevice.func.hub.result;
 
 public class DeleteSubDeviceResult {

@@ -1,4 +1,4 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.platform.request.v5.deviceinfo.SetSleepStatusRequest (the real SDK is not available).
+// Stand-in for the camera platform SDK's SetSleepStatusRequest: its Body sets one device asleep or awake (online: OnlineType number).
 package com.velravik.sdk.platform.request.v5.deviceinfo;
 
 public class SetSleepStatusRequest {

@@ -1,4 +1,4 @@
-// Stand-in for the camera platform / device SDK class com.velravik.sdk.platform.response.v5.deviceinfo.GetProductConfigResponse (the real SDK is not available).
+// Stand-in for the camera platform SDK's GetProductConfigResponse: the product configuration text (JSON) of each device.
 package com.velravik.sdk.platform.response.v5.deviceinfo;
 
 import java.util.List;
