@@ -29,14 +29,16 @@ public class DeviceCache {
         List<Device> list = account == null ? new ArrayList<Device>() : PlatformStore.devicesOf(account.accountName);
         GetProductConfigResponse response = new GetProductConfigResponse();
         response.body = new ArrayList<>();
+        for (Device device : list) {
+            GetProductConfigResponse.Body body = new GetProductConfigResponse.Body();
+            body.device_id = device.getDeviceId();
+            body.product_config = PlatformStore.productConfig(device.getDeviceId());
+            response.body.add(body);
+        }
         synchronized (this) {
             devices.clear();
             for (Device device : list) {
                 devices.put(device.getDeviceId(), device);
-                GetProductConfigResponse.Body body = new GetProductConfigResponse.Body();
-                body.device_id = device.getDeviceId();
-                body.product_config = PlatformStore.productConfig(device.getDeviceId());
-                response.body.add(body);
             }
             loaded = true;
         }

@@ -23,16 +23,18 @@ public class UserCache {
     }
 
     /** Saves the session; alias and portrait come from the platform account. */
-    public synchronized void saveUser(String token, String accountName, String password, String userId, boolean login,
-                                      boolean isPerfect) {
+    public void saveUser(String token, String accountName, String password, String userId, boolean login,
+                         boolean isPerfect) {
         User saved = new User(token, accountName, password, userId, login, isPerfect);
         PlatformStore.Account account = PlatformStore.account(accountName);
         if (account != null) {
             saved.setAlias(account.alias);
             saved.setPhotoUrl(account.photoUrl);
         }
-        user = saved;
-        lastestLoginUser = saved;
+        synchronized (this) {
+            user = saved;
+            lastestLoginUser = saved;
+        }
     }
 
     /** Whether any cloud subscription of the user renews by itself (set by AutoPayHelper.checkAutoPay). */
