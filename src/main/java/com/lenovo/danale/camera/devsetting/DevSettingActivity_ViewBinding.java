@@ -71,8 +71,8 @@ public class DevSettingActivity_ViewBinding implements Unbinder {
     // here rather than later with a null field. castView also throws when the view is not of the
     // stated class.
     View view;
-    view = Utils.findRequiredView(source, R.id.velravik_setting_iot_security_rl, "field 'securityRl' and method 'onClickSecurity'");
-    target.securityRl = Utils.castView(view, R.id.velravik_setting_iot_security_rl, "field 'securityRl'", RelativeLayout.class);
+    target.securityRl = Utils.findRequiredViewAsType(source, R.id.velravik_setting_iot_security_rl, "field 'securityRl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.velravik_setting_security_rl, "method 'onClickSecurity'");
     view2131296638 = view;
     // DebouncingOnClickListener drops a second click that arrives before the first has been
     // handled, so a double tap cannot open a screen twice.
@@ -200,7 +200,7 @@ public class DevSettingActivity_ViewBinding implements Unbinder {
         target.onClickEnterprise();
       }
     });
-    view = Utils.findRequiredView(source, R.id.velravik_setting_net_rl, "method 'onClickNet'");
+    view = Utils.findRequiredView(source, R.id.velravik_setting_wlan_rl, "method 'onClickNet'");
     view2131296649 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
