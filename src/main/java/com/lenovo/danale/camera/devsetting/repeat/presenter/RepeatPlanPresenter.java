@@ -1,0 +1,5 @@
+package com.lenovo.danale.camera.devsetting.repeat.presenter;
+
+public interface RepeatPlanPresenter {
+    void loadList();
+}
