@@ -1,0 +1,7 @@
+package com.lenovo.danale.camera.adddevice.presenter;
+
+
+public interface IAddDevicePresenter {
+    void addDevice(String devId, String alias);
+    void preRreshDeviceList();
+}
