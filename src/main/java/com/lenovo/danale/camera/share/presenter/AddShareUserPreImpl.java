@@ -16,7 +16,7 @@ import com.velravik.sdk.platform.result.v5.userinfo.GetUserNameByQrCodeResult;
 import com.velravik.sdk.platform.result.v5.userinfo.UserInfoResult;
 import com.velravik.sdk.platform.service.ShareService;
 import com.velravik.sdk.platform.service.v5.AccountService;
-import com.velravik.sdk.platform.share.UserDeviceShareRequest.Share;
+import com.velravik.sdk.platform.request.v5.deviceinfo.UserDeviceShareRequest.Share;
 import com.velravik.sdk.platform.share.UserDeviceShareResult;
 import com.velravik.sdk.platform.share.UserDeviceShareResult.UserDeviceShareResponseEntity;
 import com.velravik.sdk.sharepermission.DevSharePermission;

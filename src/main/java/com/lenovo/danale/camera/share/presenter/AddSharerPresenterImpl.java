@@ -12,7 +12,7 @@ import com.velravik.sdk.platform.result.v5.deviceinfo.ListDeviceSharerResult;
 import com.velravik.sdk.platform.result.v5.deviceinfo.UserDevShareWithPwdResult;
 import com.velravik.sdk.platform.result.v5.userinfo.UserInfoResult;
 import com.velravik.sdk.platform.service.ShareService;
-import com.velravik.sdk.platform.share.UserDeviceShareRequest;
+import com.velravik.sdk.platform.request.v5.deviceinfo.UserDeviceShareRequest;
 import com.velravik.sdk.platform.share.UserDeviceShareResult;
 import com.velravik.sdk.sharepermission.DevSharePermission;
 import com.velravik.sdk.throwable.PlatformApiError;

@@ -1,7 +1,7 @@
 package com.lenovo.danale.camera.share.presenter;
 
 import com.velravik.sdk.platform.service.ShareService;
-import com.velravik.sdk.platform.share.UserDeviceShareRequest;
+import com.velravik.sdk.platform.request.v5.deviceinfo.UserDeviceShareRequest;
 import com.velravik.sdk.platform.share.UserDeviceShareResult;
 import com.lenovo.danale.camera.share.view.IShareUserView;
 

@@ -42,5 +42,9 @@ public class UserDeviceShareRequest extends V5BaseRequest {
 		 * 国家区号
 		 */
 		public String phone_code  = "86";
+		/**
+		 * 分享的权限（DevSharePermission.convertToJsonStr）
+		 */
+		public String permission;
 	}
 }
