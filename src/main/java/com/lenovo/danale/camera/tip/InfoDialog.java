@@ -83,6 +83,11 @@ public class InfoDialog extends Dialog implements View.OnClickListener {
         return this;
     }
 
+    public InfoDialog setcancelButtonText(int res) {
+        cancel.setText(res);
+        return this;
+    }
+
     public InfoDialog setokButtonText(int res) {
         ok.setText(res);
         return this;
