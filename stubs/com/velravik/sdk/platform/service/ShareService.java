@@ -5,7 +5,7 @@ package com.velravik.sdk.platform.service;
 
 import com.velravik.sdk.platform.PlatformStore;
 import com.velravik.sdk.platform.entity.device.Device;
-import com.velravik.sdk.platform.share.UserDeviceShareRequest;
+import com.velravik.sdk.platform.request.v5.deviceinfo.UserDeviceShareRequest;
 import com.velravik.sdk.platform.share.UserDeviceShareResult;
 import com.velravik.sdk.sharepermission.DevSharePermission;
 import com.velravik.sdk.sharepermission.ProductPermissionManager;
