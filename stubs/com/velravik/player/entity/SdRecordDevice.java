@@ -2,12 +2,24 @@
 package com.velravik.player.entity;
 
 import com.velravik.sdk.platform.entity.device.Device;
+
 import java.util.List;
 
+/** A player source: SD-card recordings of one device. */
 public class SdRecordDevice {
-    public SdRecordDevice() {
+    private final Device device;
+    private final List<SdRecord> sdRecords;
+
+    public SdRecordDevice(Device device, List<SdRecord> sdRecords) {
+        this.device = device;
+        this.sdRecords = sdRecords;
     }
 
-    public SdRecordDevice(Device device, List<SdRecord> list) {
+    public Device getDevice() {
+        return device;
+    }
+
+    public List<SdRecord> getSdRecords() {
+        return sdRecords;
     }
 }

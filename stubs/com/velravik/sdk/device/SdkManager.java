@@ -3,19 +3,42 @@ package com.velravik.sdk.device;
 
 import com.velravik.sdk.device.constant.AuthType;
 import com.velravik.sdk.device.service.DeviceCommandService;
+import com.velravik.sdk.platform.cache.User;
+import com.velravik.sdk.platform.cache.UserCache;
 
+/** The device SDK of the process: who talks to the cameras, and the command service. */
 public class SdkManager {
-    public SdkManager() {
-    }
+    private static final SdkManager INSTANCE = new SdkManager();
+
+    private final DeviceCommandService commandService = new DeviceCommandService();
+    private String userId;
+    private String userAccount;
+    private String token;
+    private AuthType authType;
 
     public static SdkManager get() {
-        return null;
+        return INSTANCE;
     }
 
     public DeviceCommandService command() {
-        return null;
+        return commandService;
     }
 
-    public void setUser(String arg, String arg2, String arg3, AuthType authType) {
+    /** The user the cameras see on this phone's connections. */
+    public synchronized void setUser(String userId, String account, String token, AuthType authType) {
+        this.userId = userId;
+        this.userAccount = account;
+        this.token = token;
+        this.authType = authType;
+    }
+
+    /** The account set by setUser, or else the signed-in platform user's account ("" when none). */
+    public synchronized String getUserAccount() {
+        if (userAccount != null) {
+            return userAccount;
+        }
+        UserCache cache = UserCache.getCache();
+        User user = cache == null ? null : cache.getUser();
+        return user == null || user.getAccountName() == null ? "" : user.getAccountName();
     }
 }

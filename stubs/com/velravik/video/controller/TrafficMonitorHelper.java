@@ -2,10 +2,13 @@
 package com.velravik.video.controller;
 
 public class TrafficMonitorHelper {
-    public TrafficMonitorHelper() {
+
+    /** A byte rate as the short text the listeners get, e.g. 2048 B/s gives "2KB/s". */
+    static String shortDesc(long bytesPerSecond) {
+        return bytesPerSecond >= 1024 * 1024 ? bytesPerSecond / (1024 * 1024) + "MB/s" : bytesPerSecond / 1024 + "KB/s";
     }
 
     public interface OnTrafficMonitorListener {
-        void onTrafficStatistics(String arg, String arg2);
+        void onTrafficStatistics(String deviceId, String shortTrafficDesc);
     }
 }

@@ -1,49 +1,55 @@
-// Stand-in for the camera platform / device SDK class com.velravik.video.jni.Decoder (the real SDK is not available).
+// Stand-in for the camera platform / device SDK class com.velravik.video.jni.Decoder (the real SDK's native H.264 decoder is not available).
 package com.velravik.video.jni;
 
 import android.content.Context;
+
 import java.nio.ByteBuffer;
 
+/**
+ * Takes encoded video and hands out decoded frames. This pure-Java stand-in has no codec: it takes
+ * the data and never has a frame ready (sizes -1, decoding answers -1).
+ */
 public class Decoder {
+    private int decodeType;
     private int format;
-    private boolean frameReady;
-    private int outputByteSize;
-    private int width;
-    private int height;
+    private long consumedBytes;
+    private boolean destroyed;
 
-    public Decoder() {
+    public Decoder(Context context, int decodeType) {
+        this.decodeType = decodeType;
     }
 
-    public Decoder(Context context, int arg) {
-    }
-
-    public void setFormat(int arg) {
-        this.format = arg;
+    public void setFormat(int format) {
+        this.format = format;
     }
 
     public void destroy() {
+        destroyed = true;
     }
 
-    public void consumeNalUnitsFromDirectBuffer(ByteBuffer byteBuffer, int arg, long arg2, boolean arg3) {
+    public void consumeNalUnitsFromDirectBuffer(ByteBuffer buffer, int length, long timeStamp, boolean isKeyFrame) {
+        if (!destroyed) {
+            consumedBytes += length;
+        }
     }
 
     public boolean isFrameReady() {
-        return frameReady;
+        return false;
     }
 
     public int getOutputByteSize() {
-        return outputByteSize;
+        return -1;
     }
 
     public int getWidth() {
-        return width;
+        return -1;
     }
 
     public int getHeight() {
-        return height;
+        return -1;
     }
 
-    public long decodeFrameToDirectBuffer(ByteBuffer byteBuffer, int arg, Object arg2, int arg3) {
-        return 0L;
+    public long decodeFrameToDirectBuffer(ByteBuffer buffer, int offset, Object unused, int flags) {
+        return -1L;
     }
 }

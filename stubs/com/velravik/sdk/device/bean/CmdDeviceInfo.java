@@ -4,6 +4,7 @@ package com.velravik.sdk.device.bean;
 import com.velravik.sdk.device.constant.DeviceType;
 import com.velravik.sdk.device.constant.LiveType;
 
+/** Addresses a device command: which device, its type, name and password. */
 public class CmdDeviceInfo {
     private String device_id;
     private String device_name;
@@ -12,6 +13,10 @@ public class CmdDeviceInfo {
     private LiveType live_type;
 
     public CmdDeviceInfo() {
+    }
+
+    public String getDevice_id() {
+        return device_id;
     }
 
     public void setDevice_id(String arg) {

@@ -1,7 +1,13 @@
 // Stand-in for the camera platform / device SDK class com.velravik.sdk.device.service.DeviceCommandService (the real SDK is not available).
 package com.velravik.sdk.device.service;
 
+import com.velravik.sdk.device.DeviceState;
+import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
+import com.velravik.sdk.device.bean.CruisePlan;
+import com.velravik.sdk.device.bean.RecordInfo;
+import com.velravik.sdk.device.bean.RecordPlan;
+import com.velravik.sdk.device.constant.PTZ;
 import com.velravik.sdk.device.service.request.DeviceRebootRequest;
 import com.velravik.sdk.device.service.request.DeviceResetRequest;
 import com.velravik.sdk.device.service.request.GetAlarmRequest;
@@ -53,143 +59,380 @@ import com.velravik.sdk.device.service.response.SetLedStatusResponse;
 import com.velravik.sdk.device.service.response.SetVideoResponse;
 import rx.Observable;
 
+import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.constant.device.OnlineType;
+import com.velravik.sdk.platform.entity.device.Device;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import rx.functions.Func1;
+
+/**
+ * Device commands, answered by the camera itself from its {@link DeviceState}: a Set stores what the
+ * next Get returns. A command reaches a camera only when the user's DeviceCache knows it and the
+ * platform reports it online (or suspended, which wakes on connect) and it is not asleep; otherwise
+ * the Observable fails with a BaseCmdResponse carrying one of the codes below. The answer is worked
+ * out when the command is called.
+ */
 public class DeviceCommandService {
-    public DeviceCommandService() {
+    public static final int CODE_NO_DEVICE = 20001;
+    public static final int CODE_OFFLINE = 20002;
+    public static final int CODE_ASLEEP = 20003;
+    public static final int CODE_NOT_FOUND = 20004;
+    public static final int CODE_NO_SD_CARD = 20005;
+    /** The pan/tilt head is already at the end of its travel in the asked direction. */
+    public static final int CODE_PTZ_BORDER = 20181;
+
+    private final PresetPointService presetPointService = new PresetPointService(this);
+
+    /**
+     * The camera a command is for. A camera switched off (platform SLEEP, or SetDevStatus 1) only
+     * answers when evenAsleep is set.
+     */
+    public static DeviceState target(CmdDeviceInfo info, boolean evenAsleep) {
+        return target(info == null ? null : info.getDevice_id(), evenAsleep);
+    }
+
+    public static DeviceState target(String id, boolean evenAsleep) {
+        DeviceCache cache = DeviceCache.getInstance();
+        Device device = id == null || cache == null ? null : cache.getDevice(id);
+        if (device == null) {
+            throw new BaseCmdResponse(CODE_NO_DEVICE, "no such device: " + id);
+        }
+        OnlineType online = device.getOnlineType();
+        if (online != OnlineType.ONLINE && online != OnlineType.SUSPEND && online != OnlineType.SLEEP) {
+            throw new BaseCmdResponse(CODE_OFFLINE, "device offline: " + id);
+        }
+        DeviceState state = DeviceState.of(id);
+        if (!evenAsleep && (online == OnlineType.SLEEP || state.devStatus == 1)) {
+            throw new BaseCmdResponse(CODE_ASLEEP, "device asleep: " + id);
+        }
+        return state;
+    }
+
+    /** Runs a command on the camera now; its failure travels as the Observable's error. */
+    <T> Observable<T> run(CmdDeviceInfo info, boolean evenAsleep, Func1<DeviceState, T> command) {
+        try {
+            DeviceState state = target(info, evenAsleep);
+            synchronized (state) {
+                return Observable.just(command.call(state));
+            }
+        } catch (BaseCmdResponse e) {
+            return Observable.error(e);
+        }
+    }
+
+    <T> Observable<T> run(CmdDeviceInfo info, Func1<DeviceState, T> command) {
+        return run(info, false, command);
+    }
+
+    private static void requireSdCard(DeviceState s) {
+        if (s.sdSize <= 0) {
+            throw new BaseCmdResponse(CODE_NO_SD_CARD, "no SD card in " + s.deviceId);
+        }
     }
 
     public Observable<BaseCmdResponse> closeAllConn() {
-        return Observable.empty();
+        for (DeviceState state : DeviceState.all()) {
+            state.closeConnection();
+        }
+        return Observable.just(new BaseCmdResponse());
     }
 
     public Observable<BaseCmdResponse> closeConn(CmdDeviceInfo cmdDeviceInfo) {
-        return Observable.empty();
+        return run(cmdDeviceInfo, true, s -> {
+            s.closeConnection();
+            return new BaseCmdResponse();
+        });
     }
 
-    public Observable<GetRecordPeriodResponse> getRecordPeriod(CmdDeviceInfo cmdDeviceInfo, GetRecordPeriodRequest getRecordPeriodRequest) {
-        return Observable.empty();
+    /** One flag per period of the request (milliseconds): 1 when an SD recording overlaps it. */
+    public Observable<GetRecordPeriodResponse> getRecordPeriod(CmdDeviceInfo cmdDeviceInfo, GetRecordPeriodRequest request) {
+        return run(cmdDeviceInfo, s -> {
+            requireSdCard(s);
+            long step = request.getStep();
+            int count = step <= 0 ? 0 : (int) ((request.getEnd_time() - request.getStart_time()) / step);
+            int[] status = new int[Math.max(count, 0)];
+            for (int i = 0; i < status.length; i++) {
+                long from = request.getStart_time() + i * step;
+                for (RecordInfo record : s.sdRecords) {
+                    long start = record.getStart_time() * 1000L;
+                    if (start < from + step && start + record.getLength() * 1000L > from) {
+                        status[i] = 1;
+                        break;
+                    }
+                }
+            }
+            return new GetRecordPeriodResponse(status);
+        });
     }
 
-    public Observable<GetBaseInfoResponse> getBaseInfo(CmdDeviceInfo cmdDeviceInfo, GetBaseInfoRequest getBaseInfoRequest) {
-        return Observable.empty();
+    public Observable<GetBaseInfoResponse> getBaseInfo(CmdDeviceInfo cmdDeviceInfo, GetBaseInfoRequest request) {
+        return run(cmdDeviceInfo, s -> new GetBaseInfoResponse(s.deviceId, s.apiVersion, s.sdSize, s.sdFree));
     }
 
-    public Observable<RecordListResponse> recordList(CmdDeviceInfo cmdDeviceInfo, RecordListRequest recordListRequest) {
-        return Observable.empty();
+    /** Up to get_num SD recordings, oldest first, that end after last_time (seconds). */
+    public Observable<RecordListResponse> recordList(CmdDeviceInfo cmdDeviceInfo, RecordListRequest request) {
+        return run(cmdDeviceInfo, s -> {
+            requireSdCard(s);
+            List<RecordInfo> found = new ArrayList<>();
+            for (RecordInfo record : s.sdRecords) {
+                if (record.getStart_time() + (long) record.getLength() > request.getLast_time()) {
+                    found.add(new RecordInfo(record));
+                }
+            }
+            Collections.sort(found, new Comparator<RecordInfo>() {
+                @Override
+                public int compare(RecordInfo a, RecordInfo b) {
+                    return Integer.compare(a.getStart_time(), b.getStart_time());
+                }
+            });
+            if (request.getGet_num() > 0 && found.size() > request.getGet_num()) {
+                found = found.subList(0, request.getGet_num());
+            }
+            return new RecordListResponse(found.toArray(new RecordInfo[0]));
+        });
     }
 
+    /** The phone's own connection, if it holds one: bit 0x01 audio, 0x02 video, 0x04 talk. */
     public Observable<GetConnecitonInfoResponse> getConnectionInfo(CmdDeviceInfo cmdDeviceInfo) {
-        return Observable.empty();
+        return run(cmdDeviceInfo, s -> {
+            if (!s.connected) {
+                return new GetConnecitonInfoResponse(new String[0], new int[0], s.wifiQuality);
+            }
+            int avstatus = (s.audioOn ? 1 : 0) | (s.videoOn ? 2 : 0) | (s.talkOn ? 4 : 0);
+            return new GetConnecitonInfoResponse(new String[]{SdkManager.get().getUserAccount()},
+                    new int[]{avstatus}, s.wifiQuality);
+        });
     }
 
-    public Observable<BaseCmdResponse> ptzCtrl(CmdDeviceInfo cmdDeviceInfo, PtzCtrlRequest ptzCtrlRequest) {
-        return Observable.empty();
+    /** Moves the head one step; at the end of its travel the device answers CODE_PTZ_BORDER. */
+    public Observable<BaseCmdResponse> ptzCtrl(CmdDeviceInfo cmdDeviceInfo, PtzCtrlRequest request) {
+        return run(cmdDeviceInfo, s -> {
+            PTZ code = request.getCode();
+            int pan = s.pan + (code == PTZ.MOVE_RIGHT ? 1 : code == PTZ.MOVE_LEFT ? -1 : 0);
+            int tilt = s.tilt + (code == PTZ.MOVE_UP ? 1 : code == PTZ.MOVE_DOWN ? -1 : 0);
+            if (Math.abs(pan) > DeviceState.PAN_LIMIT || Math.abs(tilt) > DeviceState.TILT_LIMIT) {
+                throw new BaseCmdResponse(CODE_PTZ_BORDER, "ptz at border");
+            }
+            s.pan = pan;
+            s.tilt = tilt;
+            return new BaseCmdResponse();
+        });
     }
 
-    public Observable<GetBatteryStatusResponse> getBatteryStatus(CmdDeviceInfo cmdDeviceInfo, GetBatteryStatusRequest getBatteryStatusRequest) {
-        return Observable.empty();
+    public Observable<GetBatteryStatusResponse> getBatteryStatus(CmdDeviceInfo cmdDeviceInfo, GetBatteryStatusRequest request) {
+        return run(cmdDeviceInfo, s -> new GetBatteryStatusResponse(s.batterySize, s.batteryFree));
     }
 
-    public Observable<SetVideoResponse> setVideo(CmdDeviceInfo cmdDeviceInfo, SetVideoRequest setVideoRequest) {
-        return Observable.empty();
+    public Observable<SetVideoResponse> setVideo(CmdDeviceInfo cmdDeviceInfo, SetVideoRequest request) {
+        return run(cmdDeviceInfo, s -> {
+            s.videoQuality = request.getVideo_quality();
+            return new SetVideoResponse();
+        });
     }
 
-    public Observable<GetFlipResponse> getFlip(CmdDeviceInfo cmdDeviceInfo, GetFlipRequest getFlipRequest) {
-        return Observable.empty();
+    public Observable<GetFlipResponse> getFlip(CmdDeviceInfo cmdDeviceInfo, GetFlipRequest request) {
+        return run(cmdDeviceInfo, s -> new GetFlipResponse(s.flip));
     }
 
-    public Observable<BaseCmdResponse> setFlip(CmdDeviceInfo cmdDeviceInfo, SetFlipRequest setFlipRequest) {
-        return Observable.empty();
+    public Observable<BaseCmdResponse> setFlip(CmdDeviceInfo cmdDeviceInfo, SetFlipRequest request) {
+        return run(cmdDeviceInfo, s -> {
+            s.flip = request.getFlip_type();
+            return new BaseCmdResponse();
+        });
     }
 
-    public Observable<BaseCmdResponse> deviceReboot(CmdDeviceInfo cmdDeviceInfo, DeviceRebootRequest deviceRebootRequest) {
-        return Observable.empty();
+    /** The camera restarts: settings stay, the phone's connection drops. */
+    public Observable<BaseCmdResponse> deviceReboot(CmdDeviceInfo cmdDeviceInfo, DeviceRebootRequest request) {
+        return run(cmdDeviceInfo, s -> {
+            s.closeConnection();
+            return new BaseCmdResponse();
+        });
     }
 
-    public Observable<GetSdcStatusResponse> getSdcStatus(CmdDeviceInfo cmdDeviceInfo, GetSdcStatusRequest getSdcStatusRequest) {
-        return Observable.empty();
+    /** 1 no card, 2 normal. A format finishes at once, so 3 (formatting) is never seen. */
+    public Observable<GetSdcStatusResponse> getSdcStatus(CmdDeviceInfo cmdDeviceInfo, GetSdcStatusRequest request) {
+        return run(cmdDeviceInfo, s -> s.sdSize <= 0 ? new GetSdcStatusResponse(1, 0) : new GetSdcStatusResponse(2, 100));
     }
 
-    public Observable<BaseCmdResponse> sdFormat(CmdDeviceInfo cmdDeviceInfo, SdFormatRequest sdFormatRequest) {
-        return Observable.empty();
+    public Observable<BaseCmdResponse> sdFormat(CmdDeviceInfo cmdDeviceInfo, SdFormatRequest request) {
+        return run(cmdDeviceInfo, s -> {
+            requireSdCard(s);
+            s.sdRecords.clear();
+            s.sdFree = s.sdSize;
+            return new BaseCmdResponse();
+        });
     }
 
-    public Observable<BaseCmdResponse> deviceReset(CmdDeviceInfo cmdDeviceInfo, DeviceResetRequest deviceResetRequest) {
-        return Observable.empty();
+    /** Factory reset: settings go back to their defaults and the connection drops. */
+    public Observable<BaseCmdResponse> deviceReset(CmdDeviceInfo cmdDeviceInfo, DeviceResetRequest request) {
+        return run(cmdDeviceInfo, s -> {
+            s.closeConnection();
+            DeviceState.reset(s.deviceId);
+            return new BaseCmdResponse();
+        });
     }
 
-    public Observable<GetAlarmResponse> getAlarm(CmdDeviceInfo cmdDeviceInfo, GetAlarmRequest getAlarmRequest) {
-        return Observable.empty();
+    public Observable<GetAlarmResponse> getAlarm(CmdDeviceInfo cmdDeviceInfo, GetAlarmRequest request) {
+        return run(cmdDeviceInfo, s -> new GetAlarmResponse(s.motionDetection, s.pirDetection, s.soundDetection));
     }
 
-    public Observable<GetIcrResponse> getIcr(CmdDeviceInfo cmdDeviceInfo, GetIcrRequest getIcrRequest) {
-        return Observable.empty();
+    public Observable<GetIcrResponse> getIcr(CmdDeviceInfo cmdDeviceInfo, GetIcrRequest request) {
+        return run(cmdDeviceInfo, s -> new GetIcrResponse(s.icrMode));
     }
 
-    public Observable<BaseCmdResponse> setIcr(CmdDeviceInfo cmdDeviceInfo, SetIcrRequest setIcrRequest) {
-        return Observable.empty();
+    public Observable<BaseCmdResponse> setIcr(CmdDeviceInfo cmdDeviceInfo, SetIcrRequest request) {
+        return run(cmdDeviceInfo, s -> {
+            s.icrMode = request.getMode();
+            return new BaseCmdResponse();
+        });
     }
 
-    public Observable<GetLedStatusResponse> getLedStatus(CmdDeviceInfo cmdDeviceInfo, GetLedStatusRequest getLedStatusRequest) {
-        return Observable.empty();
+    public Observable<GetLedStatusResponse> getLedStatus(CmdDeviceInfo cmdDeviceInfo, GetLedStatusRequest request) {
+        return run(cmdDeviceInfo, s -> new GetLedStatusResponse(s.ledStatus));
     }
 
-    public Observable<SetLedStatusResponse> setLedStatus(CmdDeviceInfo cmdDeviceInfo, SetLedStatusRequest setLedStatusRequest) {
-        return Observable.empty();
+    public Observable<SetLedStatusResponse> setLedStatus(CmdDeviceInfo cmdDeviceInfo, SetLedStatusRequest request) {
+        return run(cmdDeviceInfo, s -> {
+            s.ledStatus = request.getStatus();
+            return new SetLedStatusResponse(s.ledStatus);
+        });
     }
 
-    public Observable<GetFuncListResponse> getFuncList(CmdDeviceInfo cmdDeviceInfo, GetFuncListRequest getFuncListRequest) {
-        return Observable.empty();
+    /** The commands this camera answers: the Observable-returning methods of this service and its presets part. */
+    public Observable<GetFuncListResponse> getFuncList(CmdDeviceInfo cmdDeviceInfo, GetFuncListRequest request) {
+        return run(cmdDeviceInfo, s -> {
+            List<String> methods = new ArrayList<>();
+            for (Class<?> part : new Class<?>[]{DeviceCommandService.class, PresetPointService.class}) {
+                for (Method method : part.getDeclaredMethods()) {
+                    if (method.getReturnType() == Observable.class && java.lang.reflect.Modifier.isPublic(method.getModifiers())) {
+                        methods.add(method.getName());
+                    }
+                }
+            }
+            Collections.sort(methods);
+            return new GetFuncListResponse(methods.toArray(new String[0]));
+        });
     }
 
-    public Observable<GetWarningToneStatusResponse> getWarningToneStatus(CmdDeviceInfo cmdDeviceInfo, GetWarningToneStatusRequest getWarningToneStatusRequest) {
-        return Observable.empty();
+    public Observable<GetWarningToneStatusResponse> getWarningToneStatus(CmdDeviceInfo cmdDeviceInfo, GetWarningToneStatusRequest request) {
+        return run(cmdDeviceInfo, s -> new GetWarningToneStatusResponse(s.warningToneStatus));
     }
 
-    public Observable<BaseCmdResponse> setWarningToneStatus(CmdDeviceInfo cmdDeviceInfo, SetWarningToneStatusRequest setWarningToneStatusRequest) {
-        return Observable.empty();
+    public Observable<BaseCmdResponse> setWarningToneStatus(CmdDeviceInfo cmdDeviceInfo, SetWarningToneStatusRequest request) {
+        return run(cmdDeviceInfo, s -> {
+            s.warningToneStatus = request.getStatus();
+            return new BaseCmdResponse();
+        });
     }
 
-    public Observable<GetNetInfoResponse> getNetInfo(CmdDeviceInfo cmdDeviceInfo, GetNetInfoRequest getNetInfoRequest) {
-        return Observable.empty();
+    public Observable<GetNetInfoResponse> getNetInfo(CmdDeviceInfo cmdDeviceInfo, GetNetInfoRequest request) {
+        return run(cmdDeviceInfo, s -> new GetNetInfoResponse(s.ipType, s.ipaddr, s.netmask, s.gateway,
+                s.dnsType, s.dnsName1, s.dnsName2, s.httpPort));
     }
 
-    public Observable<BaseCmdResponse> setNetInfo(CmdDeviceInfo cmdDeviceInfo, SetNetInfoRequest setNetInfoRequest) {
-        return Observable.empty();
+    public Observable<BaseCmdResponse> setNetInfo(CmdDeviceInfo cmdDeviceInfo, SetNetInfoRequest request) {
+        return run(cmdDeviceInfo, s -> {
+            s.ipType = request.getIp_type();
+            s.ipaddr = request.getIpaddr();
+            s.netmask = request.getNetmask();
+            s.gateway = request.getGateway();
+            s.dnsType = request.getDns_type();
+            s.dnsName1 = request.getDns_name1();
+            s.dnsName2 = request.getDns_name2();
+            s.httpPort = request.getHttp_port();
+            return new BaseCmdResponse();
+        });
     }
 
-    public Observable<GetWifiResponse> getWifi(CmdDeviceInfo cmdDeviceInfo, GetWifiRequest getWifiRequest) {
-        return Observable.empty();
+    public Observable<GetWifiResponse> getWifi(CmdDeviceInfo cmdDeviceInfo, GetWifiRequest request) {
+        return run(cmdDeviceInfo, s -> new GetWifiResponse(s.wifiEssid));
     }
 
-    public Observable<GetRecordPlanResponse> getRecordPlan(CmdDeviceInfo cmdDeviceInfo, GetRecordPlanRequest getRecordPlanRequest) {
-        return Observable.empty();
+    public Observable<GetRecordPlanResponse> getRecordPlan(CmdDeviceInfo cmdDeviceInfo, GetRecordPlanRequest request) {
+        return run(cmdDeviceInfo, s -> {
+            List<RecordPlan> plans = new ArrayList<>();
+            for (RecordPlan plan : s.recordPlans) {
+                plans.add(new RecordPlan(plan));
+            }
+            return new GetRecordPlanResponse(plans);
+        });
     }
 
-    public Observable<BaseCmdResponse> setRecordPlan(CmdDeviceInfo cmdDeviceInfo, SetRecordPlanRequest setRecordPlanRequest) {
-        return Observable.empty();
+    /** Stores the plan in place of the one with its record_no, or adds it. */
+    public Observable<BaseCmdResponse> setRecordPlan(CmdDeviceInfo cmdDeviceInfo, SetRecordPlanRequest request) {
+        return run(cmdDeviceInfo, s -> {
+            RecordPlan plan = new RecordPlan(request.getRecordPlan());
+            for (int i = 0; i < s.recordPlans.size(); i++) {
+                if (s.recordPlans.get(i).getRecord_no() == plan.getRecord_no()) {
+                    s.recordPlans.set(i, plan);
+                    return new BaseCmdResponse();
+                }
+            }
+            s.recordPlans.add(plan);
+            return new BaseCmdResponse();
+        });
     }
 
     public PresetPointService presetPoint() {
-        return null;
+        return presetPointService;
     }
 
-    public Observable<GetCruiseConfResponse> getCruiseConf(CmdDeviceInfo cmdDeviceInfo, GetCruiseConfRequest getCruiseConfRequest) {
-        return Observable.empty();
+    public Observable<GetCruiseConfResponse> getCruiseConf(CmdDeviceInfo cmdDeviceInfo, GetCruiseConfRequest request) {
+        return run(cmdDeviceInfo, s -> new GetCruiseConfResponse(s.cruiseMode, s.cruiseStatus));
     }
 
-    public Observable<BaseCmdResponse> setCruiseConf(CmdDeviceInfo cmdDeviceInfo, SetCruiseConfRequest setCruiseConfRequest) {
-        return Observable.empty();
+    public Observable<BaseCmdResponse> setCruiseConf(CmdDeviceInfo cmdDeviceInfo, SetCruiseConfRequest request) {
+        return run(cmdDeviceInfo, s -> {
+            s.cruiseMode = request.getMode();
+            if (request.isHas_status()) {
+                s.cruiseStatus = request.getStatus();
+            }
+            if (request.isHas_stay_duration()) {
+                s.cruiseStayDuration = request.getStay_duration();
+            }
+            return new BaseCmdResponse();
+        });
     }
 
-    public Observable<GetCruisePlanResponse> getCruisePlan(CmdDeviceInfo cmdDeviceInfo, GetCruisePlanRequest getCruisePlanRequest) {
-        return Observable.empty();
+    public Observable<GetCruisePlanResponse> getCruisePlan(CmdDeviceInfo cmdDeviceInfo, GetCruisePlanRequest request) {
+        return run(cmdDeviceInfo, s -> {
+            CruisePlan[] plans = new CruisePlan[s.cruisePlans.size()];
+            for (int i = 0; i < plans.length; i++) {
+                plans[i] = new CruisePlan(s.cruisePlans.get(i));
+            }
+            return new GetCruisePlanResponse(plans);
+        });
     }
 
-    public Observable<BaseCmdResponse> setCruisePlan(CmdDeviceInfo cmdDeviceInfo, SetCruisePlanRequest setCruisePlanRequest) {
-        return Observable.empty();
+    /** Stores the plan in place of the one with its plan_no, or adds it. */
+    public Observable<BaseCmdResponse> setCruisePlan(CmdDeviceInfo cmdDeviceInfo, SetCruisePlanRequest request) {
+        return run(cmdDeviceInfo, s -> {
+            CruisePlan plan = new CruisePlan(request.getCruisePlan());
+            for (int i = 0; i < s.cruisePlans.size(); i++) {
+                if (s.cruisePlans.get(i).getPlan_no() == plan.getPlan_no()) {
+                    s.cruisePlans.set(i, plan);
+                    return new BaseCmdResponse();
+                }
+            }
+            s.cruisePlans.add(plan);
+            return new BaseCmdResponse();
+        });
     }
 
-    public Observable<BaseCmdResponse> setDevStatus(CmdDeviceInfo cmdDeviceInfo, SetDevStatusRequest setDevStatusRequest) {
-        return Observable.empty();
+    /** Switches the camera on (0) or off (1); a camera that is off still answers this one. */
+    public Observable<BaseCmdResponse> setDevStatus(CmdDeviceInfo cmdDeviceInfo, SetDevStatusRequest request) {
+        return run(cmdDeviceInfo, true, s -> {
+            s.devStatus = request.getStatus();
+            if (s.devStatus == 1) {
+                s.closeConnection();
+            }
+            return new BaseCmdResponse();
+        });
     }
 }

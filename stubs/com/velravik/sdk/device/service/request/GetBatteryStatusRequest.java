@@ -10,4 +10,8 @@ public class GetBatteryStatusRequest {
     public void setChannelNo(int arg) {
         this.channelNo = arg;
     }
+
+    public int getChannelNo() {
+        return channelNo;
+    }
 }

@@ -10,4 +10,8 @@ public class GetFlipRequest {
     public void setCh_no(int arg) {
         this.ch_no = arg;
     }
+
+    public int getCh_no() {
+        return ch_no;
+    }
 }

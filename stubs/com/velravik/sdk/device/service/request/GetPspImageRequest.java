@@ -15,4 +15,12 @@ public class GetPspImageRequest {
     public void setPsp_id(int arg) {
         this.psp_id = arg;
     }
+
+    public int getCh_no() {
+        return ch_no;
+    }
+
+    public int getPsp_id() {
+        return psp_id;
+    }
 }

@@ -2,9 +2,13 @@
 package com.velravik.sdk.device.service.request;
 
 public class GetWarningToneStatusRequest {
-    public GetWarningToneStatusRequest() {
+    private int ch_no;
+
+    public GetWarningToneStatusRequest(int chNo) {
+        this.ch_no = chNo;
     }
 
-    public GetWarningToneStatusRequest(int arg) {
+    public int getCh_no() {
+        return ch_no;
     }
 }

@@ -17,4 +17,12 @@ public class PtzCtrlRequest {
     public void setCode(PTZ pTZ) {
         this.code = pTZ;
     }
+
+    public int getCh_no() {
+        return ch_no;
+    }
+
+    public PTZ getCode() {
+        return code;
+    }
 }

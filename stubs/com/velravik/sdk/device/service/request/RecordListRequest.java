@@ -25,4 +25,20 @@ public class RecordListRequest {
     public void setLast_time(long arg) {
         this.last_time = arg;
     }
+
+    public int getCh_no() {
+        return ch_no;
+    }
+
+    public int getGet_num() {
+        return get_num;
+    }
+
+    public int getGet_type() {
+        return get_type;
+    }
+
+    public long getLast_time() {
+        return last_time;
+    }
 }

@@ -35,4 +35,28 @@ public class SetCruiseConfRequest {
     public void setStatus(int arg) {
         this.status = arg;
     }
+
+    public int getCh_no() {
+        return ch_no;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public boolean isHas_stay_duration() {
+        return has_stay_duration;
+    }
+
+    public int getStay_duration() {
+        return stay_duration;
+    }
+
+    public boolean isHas_status() {
+        return has_status;
+    }
+
+    public int getStatus() {
+        return status;
+    }
 }

@@ -17,4 +17,12 @@ public class SetCruisePlanRequest {
     public void setCruisePlan(CruisePlan cruisePlan) {
         this.cruisePlan = cruisePlan;
     }
+
+    public int getCh_no() {
+        return ch_no;
+    }
+
+    public CruisePlan getCruisePlan() {
+        return cruisePlan;
+    }
 }

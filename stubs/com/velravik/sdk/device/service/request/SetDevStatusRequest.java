@@ -15,4 +15,12 @@ public class SetDevStatusRequest {
     public void setStatus(int arg) {
         this.status = arg;
     }
+
+    public int getCh_no() {
+        return ch_no;
+    }
+
+    public int getStatus() {
+        return status;
+    }
 }

@@ -17,4 +17,12 @@ public class SetFlipRequest {
     public void setFlip_type(FlipType flipType) {
         this.flip_type = flipType;
     }
+
+    public int getCh_no() {
+        return ch_no;
+    }
+
+    public FlipType getFlip_type() {
+        return flip_type;
+    }
 }

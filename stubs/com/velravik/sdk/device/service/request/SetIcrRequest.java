@@ -15,4 +15,12 @@ public class SetIcrRequest {
     public void setMode(int arg) {
         this.mode = arg;
     }
+
+    public int getChannelNo() {
+        return channelNo;
+    }
+
+    public int getMode() {
+        return mode;
+    }
 }

@@ -53,4 +53,40 @@ public class SetNetInfoRequest {
     public void setHttp_port(int arg) {
         this.http_port = arg;
     }
+
+    public int getCh_no() {
+        return ch_no;
+    }
+
+    public String getDns_name1() {
+        return dns_name1;
+    }
+
+    public String getDns_name2() {
+        return dns_name2;
+    }
+
+    public DnsType getDns_type() {
+        return dns_type;
+    }
+
+    public String getGateway() {
+        return gateway;
+    }
+
+    public IpType getIp_type() {
+        return ip_type;
+    }
+
+    public String getIpaddr() {
+        return ipaddr;
+    }
+
+    public String getNetmask() {
+        return netmask;
+    }
+
+    public int getHttp_port() {
+        return http_port;
+    }
 }

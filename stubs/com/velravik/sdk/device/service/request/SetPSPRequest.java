@@ -17,4 +17,12 @@ public class SetPSPRequest {
     public void setPsp(Psp_PspInfo psp_PspInfo) {
         this.psp = psp_PspInfo;
     }
+
+    public int getCh_no() {
+        return ch_no;
+    }
+
+    public Psp_PspInfo getPsp() {
+        return psp;
+    }
 }

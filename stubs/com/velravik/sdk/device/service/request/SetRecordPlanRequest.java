@@ -17,4 +17,12 @@ public class SetRecordPlanRequest {
     public void setRecordPlan(RecordPlan recordPlan) {
         this.recordPlan = recordPlan;
     }
+
+    public int getCh_no() {
+        return ch_no;
+    }
+
+    public RecordPlan getRecordPlan() {
+        return recordPlan;
+    }
 }

@@ -15,4 +15,12 @@ public class SetVideoRequest {
     public void setVideo_quality(int arg) {
         this.video_quality = arg;
     }
+
+    public int getCh_no() {
+        return ch_no;
+    }
+
+    public int getVideo_quality() {
+        return video_quality;
+    }
 }

@@ -9,7 +9,10 @@ public class GetAlarmResponse extends BaseCmdResponse {
     private AlarmLevel pir_detection;
     private AlarmLevel opensound_detection;
 
-    public GetAlarmResponse() {
+    public GetAlarmResponse(AlarmLevel motion, AlarmLevel pir, AlarmLevel sound) {
+        this.motion_detection = motion;
+        this.pir_detection = pir;
+        this.opensound_detection = sound;
     }
 
     public AlarmLevel getMotion_detection() {

@@ -7,7 +7,9 @@ public class GetBatteryStatusResponse extends BaseCmdResponse {
     private int battery_size;
     private int battery_free;
 
-    public GetBatteryStatusResponse() {
+    public GetBatteryStatusResponse(int batterySize, int batteryFree) {
+        this.battery_size = batterySize;
+        this.battery_free = batteryFree;
     }
 
     public int getBattery_size() {

@@ -8,7 +8,9 @@ public class GetCruisePlanResponse extends BaseCmdResponse {
     private int cr_plans_count;
     private CruisePlan[] cr_plans;
 
-    public GetCruisePlanResponse() {
+    public GetCruisePlanResponse(CruisePlan[] plans) {
+        this.cr_plans = plans;
+        this.cr_plans_count = plans.length;
     }
 
     public int getCr_plans_count() {

@@ -7,7 +7,8 @@ import com.velravik.sdk.device.service.BaseCmdResponse;
 public class GetFlipResponse extends BaseCmdResponse {
     private FlipType flip_type;
 
-    public GetFlipResponse() {
+    public GetFlipResponse(FlipType flipType) {
+        this.flip_type = flipType;
     }
 
     public FlipType getFlip_type() {

@@ -3,13 +3,22 @@ package com.velravik.sdk.device.service.response;
 
 import com.velravik.sdk.device.service.BaseCmdResponse;
 
+import java.util.Arrays;
+
+/** The command methods the device answers. */
 public class GetFuncListResponse extends BaseCmdResponse {
     private String[] methods;
 
-    public GetFuncListResponse() {
+    public GetFuncListResponse(String[] methods) {
+        this.methods = methods;
     }
 
     public String[] getMethods() {
         return methods;
+    }
+
+    @Override
+    public String toString() {
+        return "GetFuncListResponse{methods=" + Arrays.toString(methods) + "}";
     }
 }

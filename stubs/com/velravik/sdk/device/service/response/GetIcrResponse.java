@@ -6,7 +6,8 @@ import com.velravik.sdk.device.service.BaseCmdResponse;
 public class GetIcrResponse extends BaseCmdResponse {
     private int mode;
 
-    public GetIcrResponse() {
+    public GetIcrResponse(int mode) {
+        this.mode = mode;
     }
 
     public int getMode() {

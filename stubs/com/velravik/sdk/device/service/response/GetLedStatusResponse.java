@@ -6,7 +6,8 @@ import com.velravik.sdk.device.service.BaseCmdResponse;
 public class GetLedStatusResponse extends BaseCmdResponse {
     private int status;
 
-    public GetLedStatusResponse() {
+    public GetLedStatusResponse(int status) {
+        this.status = status;
     }
 
     public int getStatus() {

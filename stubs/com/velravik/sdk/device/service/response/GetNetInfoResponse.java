@@ -5,6 +5,7 @@ import com.velravik.sdk.device.constant.DnsType;
 import com.velravik.sdk.device.constant.IpType;
 import com.velravik.sdk.device.service.BaseCmdResponse;
 
+/** The device's LAN settings. */
 public class GetNetInfoResponse extends BaseCmdResponse {
     private DnsType dns_type;
     private String dns_name1;
@@ -15,7 +16,16 @@ public class GetNetInfoResponse extends BaseCmdResponse {
     private int http_port;
     private String gateway;
 
-    public GetNetInfoResponse() {
+    public GetNetInfoResponse(IpType ipType, String ipaddr, String netmask, String gateway,
+                              DnsType dnsType, String dnsName1, String dnsName2, int httpPort) {
+        this.ip_type = ipType;
+        this.ipaddr = ipaddr;
+        this.netmask = netmask;
+        this.gateway = gateway;
+        this.dns_type = dnsType;
+        this.dns_name1 = dnsName1;
+        this.dns_name2 = dnsName2;
+        this.http_port = httpPort;
     }
 
     public DnsType getDns_type() {

@@ -7,7 +7,8 @@ import com.velravik.sdk.device.service.BaseCmdResponse;
 public class GetPSPResponse extends BaseCmdResponse {
     private Psp_PspInfo[] psp;
 
-    public GetPSPResponse() {
+    public GetPSPResponse(Psp_PspInfo[] psp) {
+        this.psp = psp;
     }
 
     public Psp_PspInfo[] getPsp() {

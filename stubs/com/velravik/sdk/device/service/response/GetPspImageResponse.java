@@ -3,10 +3,12 @@ package com.velravik.sdk.device.service.response;
 
 import com.velravik.sdk.device.service.BaseCmdResponse;
 
+/** The picture of a preset point, Base64 encoded. */
 public class GetPspImageResponse extends BaseCmdResponse {
     private String[] image;
 
-    public GetPspImageResponse() {
+    public GetPspImageResponse(String[] image) {
+        this.image = image;
     }
 
     public String[] getImage() {

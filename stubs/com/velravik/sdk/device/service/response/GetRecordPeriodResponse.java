@@ -3,10 +3,12 @@ package com.velravik.sdk.device.service.response;
 
 import com.velravik.sdk.device.service.BaseCmdResponse;
 
+/** One entry per asked period: 1 when the SD card holds a recording in it, else 0. */
 public class GetRecordPeriodResponse extends BaseCmdResponse {
     private int[] status;
 
-    public GetRecordPeriodResponse() {
+    public GetRecordPeriodResponse(int[] status) {
+        this.status = status;
     }
 
     public int[] getStatus() {

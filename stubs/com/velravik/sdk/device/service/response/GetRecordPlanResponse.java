@@ -3,13 +3,16 @@ package com.velravik.sdk.device.service.response;
 
 import com.velravik.sdk.device.bean.RecordPlan;
 import com.velravik.sdk.device.service.BaseCmdResponse;
+
 import java.util.List;
 
 public class GetRecordPlanResponse extends BaseCmdResponse {
     private int rec_plans_count;
     private List<RecordPlan> rec_plans;
 
-    public GetRecordPlanResponse() {
+    public GetRecordPlanResponse(List<RecordPlan> plans) {
+        this.rec_plans = plans;
+        this.rec_plans_count = plans.size();
     }
 
     public int getRec_plans_count() {

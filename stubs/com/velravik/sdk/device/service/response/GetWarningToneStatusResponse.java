@@ -6,7 +6,8 @@ import com.velravik.sdk.device.service.BaseCmdResponse;
 public class GetWarningToneStatusResponse extends BaseCmdResponse {
     private int status;
 
-    public GetWarningToneStatusResponse() {
+    public GetWarningToneStatusResponse(int status) {
+        this.status = status;
     }
 
     public int getStatus() {

@@ -3,10 +3,12 @@ package com.velravik.sdk.device.service.response;
 
 import com.velravik.sdk.device.service.BaseCmdResponse;
 
+/** The Wi-Fi network the device is on. */
 public class GetWifiResponse extends BaseCmdResponse {
     private String essid;
 
-    public GetWifiResponse() {
+    public GetWifiResponse(String essid) {
+        this.essid = essid;
     }
 
     public String getEssid() {

@@ -7,7 +7,8 @@ import com.velravik.sdk.device.service.BaseCmdResponse;
 public class RecordListResponse extends BaseCmdResponse {
     private RecordInfo[] rec_lists;
 
-    public RecordListResponse() {
+    public RecordListResponse(RecordInfo[] recLists) {
+        this.rec_lists = recLists;
     }
 
     public RecordInfo[] getRec_lists() {

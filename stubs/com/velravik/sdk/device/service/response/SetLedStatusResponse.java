@@ -6,7 +6,8 @@ import com.velravik.sdk.device.service.BaseCmdResponse;
 public class SetLedStatusResponse extends BaseCmdResponse {
     private int status;
 
-    public SetLedStatusResponse() {
+    public SetLedStatusResponse(int status) {
+        this.status = status;
     }
 
     public int getStatus() {
