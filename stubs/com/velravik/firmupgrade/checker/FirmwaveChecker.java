@@ -32,6 +32,11 @@ public class FirmwaveChecker {
         PUBLISHED.put(deviceId, new FirmwaveInfo(romVersion, changeLog, force));
     }
 
+    /** The server offers nothing new any more. */
+    public static synchronized void clearPublished() {
+        PUBLISHED.clear();
+    }
+
     /** The newest firmware offered for the device: the published one, else what it runs. */
     public static synchronized FirmwaveInfo newest(String deviceId) {
         FirmwaveInfo published = PUBLISHED.get(deviceId);

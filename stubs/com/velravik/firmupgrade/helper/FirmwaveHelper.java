@@ -14,6 +14,10 @@ public class FirmwaveHelper {
     public static final int TYPE_DEVICE = 1;
     private static final Map<String, DevFirmwaveInfo> CHECKED = new HashMap<>();
 
+    public static synchronized void clear() {
+        CHECKED.clear();
+    }
+
     public static synchronized void save(String account, String deviceId, int type, DevFirmwaveInfo info) {
         CHECKED.put(account + "/" + deviceId + "/" + type, info);
     }

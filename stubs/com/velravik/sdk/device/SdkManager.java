@@ -1,6 +1,9 @@
 // Stand-in for the camera platform / device SDK class com.velravik.sdk.device.SdkManager (the real SDK is not available).
 package com.velravik.sdk.device;
 
+import com.velravik.firmupgrade.checker.FirmwaveChecker;
+import com.velravik.firmupgrade.helper.FirmwaveHelper;
+import com.velravik.sdk.device.airlink.Airlink;
 import com.velravik.sdk.device.constant.AuthType;
 import com.velravik.sdk.device.service.DeviceCommandService;
 import com.velravik.sdk.platform.cache.User;
@@ -18,6 +21,18 @@ public class SdkManager {
 
     public static SdkManager get() {
         return INSTANCE;
+    }
+
+    /**
+     * A fresh device side, as at first start: cameras back to defaults, no camera near, no firmware
+     * offered or checked, no user set. For a test's fresh start (the process keeps this state).
+     */
+    public static void reset() {
+        DeviceState.clearAll();
+        Airlink.reset();
+        FirmwaveChecker.clearPublished();
+        FirmwaveHelper.clear();
+        INSTANCE.setUser(null, null, null, null);
     }
 
     public DeviceCommandService command() {

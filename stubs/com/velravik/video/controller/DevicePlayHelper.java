@@ -16,7 +16,6 @@ import java.util.Map;
  */
 public class DevicePlayHelper {
     private static final DevicePlayHelper INSTANCE = new DevicePlayHelper();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Map<String, TrafficMonitorHelper.OnTrafficMonitorListener> trafficListeners = new HashMap<>();
     private final Map<String, LowFrameRateMonitorHelper.OnLowFrameRateListener> lowFrameRateListeners = new HashMap<>();
 
@@ -27,7 +26,7 @@ public class DevicePlayHelper {
     public synchronized void registTrafficMonitor(final String deviceId, TrafficMonitorHelper.OnTrafficMonitorListener listener) {
         trafficListeners.put(deviceId, listener);
         if (DeviceState.of(deviceId).videoOn) {
-            mainHandler.post(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     TrafficMonitorHelper.OnTrafficMonitorListener current;

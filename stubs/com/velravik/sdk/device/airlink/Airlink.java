@@ -49,6 +49,15 @@ public class Airlink {
         return new ArrayList<>(ids);
     }
 
+    /** No camera near any more, none joined, sending stopped. */
+    public static void reset() {
+        synchronized (INSTANCE) {
+            ADDED.clear();
+            INSTANCE.joined.clear();
+            INSTANCE.prepared = false;
+        }
+    }
+
     public synchronized boolean isPrepared() {
         return prepared;
     }
