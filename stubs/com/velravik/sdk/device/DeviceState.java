@@ -9,12 +9,15 @@ import com.velravik.sdk.device.constant.AlarmLevel;
 import com.velravik.sdk.device.constant.DnsType;
 import com.velravik.sdk.device.constant.FlipType;
 import com.velravik.sdk.device.constant.IpType;
+import com.velravik.sdk.platform.PlatformStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * What one camera holds, keyed by device id: its settings (plain defaults until a Set command changes
@@ -66,7 +69,8 @@ public class DeviceState {
     /** SD card size and free space in bytes; size 0 means no card. */
     public int sdSize = 1 << 30;
     public long sdFree = 1 << 30;
-    public final List<RecordInfo> sdRecords = new ArrayList<>();
+    /** Recordings the platform lists for this card that a format has wiped. */
+    private final Set<PlatformStore.SdRecordEntry> sdWiped = new HashSet<>();
     public final List<RecordPlan> recordPlans = new ArrayList<>();
 
     public int pan;
@@ -119,7 +123,7 @@ public class DeviceState {
         fresh.wifiRomVersion = old.wifiRomVersion;
         fresh.sdSize = old.sdSize;
         fresh.sdFree = old.sdFree;
-        fresh.sdRecords.addAll(old.sdRecords);
+        fresh.sdWiped.addAll(old.sdWiped);
         STATES.put(deviceId, fresh);
         return fresh;
     }
@@ -132,8 +136,22 @@ public class DeviceState {
         talkOn = false;
     }
 
-    /** Adds a recording to the SD card (times in seconds), as the camera's own recording would. */
-    public synchronized void addSdRecord(long startTime, int length, int recordType) {
-        sdRecords.add(new RecordInfo(startTime, length, recordType));
+    /** The channel's recordings on the SD card, oldest first (PlatformStore.addSdRecord puts them there). */
+    public synchronized List<RecordInfo> sdRecords(int channel) {
+        List<RecordInfo> list = new ArrayList<>();
+        if (sdSize > 0) {
+            for (PlatformStore.SdRecordEntry entry : PlatformStore.sdRecords(deviceId, channel)) {
+                if (!sdWiped.contains(entry)) {
+                    list.add(new RecordInfo(entry.startTime, entry.length, entry.recordType));
+                }
+            }
+        }
+        return list;
+    }
+
+    /** Formats the SD card: its recordings of the channel are gone and all its space is free. */
+    public synchronized void formatSdCard(int channel) {
+        sdWiped.addAll(PlatformStore.sdRecords(deviceId, channel));
+        sdFree = sdSize;
     }
 }

@@ -1,20 +1,21 @@
 // Stand-in for the camera platform / device SDK class com.velravik.sdk.device.airlink.Airlink (the real SDK is not available).
 package com.velravik.sdk.device.airlink;
 
+import com.velravik.sdk.platform.PlatformStore;
+import com.velravik.sdk.platform.entity.device.Device;
+
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
 /**
- * Airlink sends the phone's Wi-Fi settings to cameras near it, which then join the network and can
- * be found by a LAN search. No camera is near unless the system property {@link #NEARBY_PROPERTY}
- * names it (comma-separated ids) or a test adds one with {@link #addNearbyDevice(String)}.
+ * Airlink sends the phone's Wi-Fi settings to the cameras near it, which then join the network and
+ * can be found by a LAN search. The cameras near the phone are the platform's
+ * (PlatformStore.nearbyDevices(): the "velravik.nearby" system property and PlatformStore.addNearbyDevice).
  */
 public class Airlink {
-    public static final String NEARBY_PROPERTY = "velravik.nearby.devices";
     private static final Airlink INSTANCE = new Airlink();
-    private static final Set<String> ADDED = new LinkedHashSet<>();
 
     private final Set<String> joined = new LinkedHashSet<>();
     private boolean prepared;
@@ -24,35 +25,9 @@ public class Airlink {
         return INSTANCE;
     }
 
-    /** A camera comes near the phone; while Airlink is sending it joins the network at once. */
-    public static void addNearbyDevice(String deviceId) {
-        synchronized (INSTANCE) {
-            ADDED.add(deviceId);
-            if (INSTANCE.prepared) {
-                INSTANCE.joined.add(deviceId);
-            }
-        }
-    }
-
-    /** The cameras near the phone: those the system property names, then those added. */
-    public static List<String> getNearbyDevices() {
-        Set<String> ids = new LinkedHashSet<>();
-        String property = System.getProperty(NEARBY_PROPERTY, "");
-        for (String id : property.split(",")) {
-            if (!id.trim().isEmpty()) {
-                ids.add(id.trim());
-            }
-        }
-        synchronized (INSTANCE) {
-            ids.addAll(ADDED);
-        }
-        return new ArrayList<>(ids);
-    }
-
-    /** No camera near any more, none joined, sending stopped. */
+    /** No camera has joined, sending stopped. */
     public static void reset() {
         synchronized (INSTANCE) {
-            ADDED.clear();
             INSTANCE.joined.clear();
             INSTANCE.prepared = false;
         }
@@ -67,18 +42,36 @@ public class Airlink {
         this.interval = seconds;
     }
 
-    /** Starts sending: every camera near the phone hears it and joins the network. */
+    /** Starts sending: every camera near the phone now hears it and joins the network. */
     public synchronized void prepare() {
         prepared = true;
-        joined.addAll(getNearbyDevices());
+        joinNearby();
     }
 
     public synchronized void stop() {
         prepared = false;
     }
 
-    /** LAN search: the cameras that joined the phone's network through Airlink, in joining order. */
-    public synchronized List<String> searchDevices() {
-        return new ArrayList<>(joined);
+    private void joinNearby() {
+        for (Device device : PlatformStore.nearbyDevices()) {
+            joined.add(device.getDeviceId());
+        }
+    }
+
+    /**
+     * LAN search: the cameras near the phone that joined its network through Airlink (while Airlink
+     * sends, cameras that came near since it started join too).
+     */
+    public synchronized List<Device> searchDevices() {
+        if (prepared) {
+            joinNearby();
+        }
+        List<Device> found = new ArrayList<>();
+        for (Device device : PlatformStore.nearbyDevices()) {
+            if (joined.contains(device.getDeviceId())) {
+                found.add(device);
+            }
+        }
+        return found;
     }
 }

@@ -59,22 +59,22 @@ import com.velravik.sdk.device.service.response.SetLedStatusResponse;
 import com.velravik.sdk.device.service.response.SetVideoResponse;
 import rx.Observable;
 
-import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.PlatformStore;
+import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.entity.device.Device;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 import rx.functions.Func1;
 
 /**
  * Device commands, answered by the camera itself from its {@link DeviceState}: a Set stores what the
- * next Get returns. A command reaches a camera only when the user's DeviceCache knows it and the
- * platform reports it online (or suspended, which wakes on connect) and it is not asleep; otherwise
+ * next Get returns. A command reaches a camera only when the platform (PlatformStore) has it among the
+ * signed-in user's devices (own or shared) and reports it online (or suspended, which wakes on connect) and it is not asleep; otherwise
  * the Observable fails with a BaseCmdResponse carrying one of the codes below. The answer is worked
  * out when the command is called.
  */
@@ -98,9 +98,9 @@ public class DeviceCommandService {
     }
 
     public static DeviceState target(String id, boolean evenAsleep) {
-        DeviceCache cache = DeviceCache.getInstance();
-        Device device = id == null || cache == null ? null : cache.getDevice(id);
-        if (device == null) {
+        PlatformStore.Account me = PlatformStore.accountOf(UserCache.getCache().getUser());
+        Device device = id == null || me == null ? null : PlatformStore.device(id);
+        if (device == null || !PlatformStore.devicesOf(me.accountName).contains(device)) {
             throw new BaseCmdResponse(CODE_NO_DEVICE, "no such device: " + id);
         }
         OnlineType online = device.getOnlineType();
@@ -159,7 +159,7 @@ public class DeviceCommandService {
             int[] status = new int[Math.max(count, 0)];
             for (int i = 0; i < status.length; i++) {
                 long from = request.getStart_time() + i * step;
-                for (RecordInfo record : s.sdRecords) {
+                for (RecordInfo record : s.sdRecords(request.getCh_no())) {
                     long start = record.getStart_time() * 1000L;
                     if (start < from + step && start + record.getLength() * 1000L > from) {
                         status[i] = 1;
@@ -180,17 +180,11 @@ public class DeviceCommandService {
         return run(cmdDeviceInfo, s -> {
             requireSdCard(s);
             List<RecordInfo> found = new ArrayList<>();
-            for (RecordInfo record : s.sdRecords) {
+            for (RecordInfo record : s.sdRecords(request.getCh_no())) {
                 if (record.getStart_time() + (long) record.getLength() > request.getLast_time()) {
-                    found.add(new RecordInfo(record));
+                    found.add(record);
                 }
             }
-            Collections.sort(found, new Comparator<RecordInfo>() {
-                @Override
-                public int compare(RecordInfo a, RecordInfo b) {
-                    return Integer.compare(a.getStart_time(), b.getStart_time());
-                }
-            });
             if (request.getGet_num() > 0 && found.size() > request.getGet_num()) {
                 found = found.subList(0, request.getGet_num());
             }
@@ -263,8 +257,7 @@ public class DeviceCommandService {
     public Observable<BaseCmdResponse> sdFormat(CmdDeviceInfo cmdDeviceInfo, SdFormatRequest request) {
         return run(cmdDeviceInfo, s -> {
             requireSdCard(s);
-            s.sdRecords.clear();
-            s.sdFree = s.sdSize;
+            s.formatSdCard(request.getCh_no());
             return new BaseCmdResponse();
         });
     }
