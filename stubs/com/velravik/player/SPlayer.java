@@ -59,11 +59,7 @@ public class SPlayer extends View {
     private OnMediaStateChangedListener stateListener;
     private OnSingleClickListener singleClickListener;
     private OnDoubleClickListener doubleClickListener;
-    private RecordCallback audioDataCallback;
     private ScreenType screenType = ScreenType.One;
-    private float widthProportion = 1f;
-    private float heightProportion = 1f;
-    private float aspectRatio = 16 / 9f;
     private Object source;
     private UniqueId current;
     private boolean integrate = true;
@@ -146,9 +142,8 @@ public class SPlayer extends View {
         this.stateListener = onMediaStateChangedListener;
     }
 
-    /** Receives talk audio from the phone's microphone; a stand-in camera records none. */
+    /** Would receive the talk audio; no microphone audio is sampled here, so it is never called. */
     public void setAudioDataCallback(RecordCallback recordCallback) {
-        this.audioDataCallback = recordCallback;
     }
 
     public void bindScreen(ScreenType screenType) {
@@ -160,14 +155,11 @@ public class SPlayer extends View {
         return screenType;
     }
 
-    /** Size of the player relative to the screen. */
+    /** The plain picture fills this view, which the player box sizes: proportion and ratio change nothing. */
     public void setProportion(float widthProportion, float heightProportion) {
-        this.widthProportion = widthProportion;
-        this.heightProportion = heightProportion;
     }
 
     public void setAspectRatio(float aspectRatio) {
-        this.aspectRatio = aspectRatio;
     }
 
     public void updateWindow() {

@@ -17,7 +17,6 @@ import java.util.Map;
 public class DevicePlayHelper {
     private static final DevicePlayHelper INSTANCE = new DevicePlayHelper();
     private final Map<String, TrafficMonitorHelper.OnTrafficMonitorListener> trafficListeners = new HashMap<>();
-    private final Map<String, LowFrameRateMonitorHelper.OnLowFrameRateListener> lowFrameRateListeners = new HashMap<>();
 
     public static DevicePlayHelper getInstance() {
         return INSTANCE;
@@ -45,7 +44,7 @@ public class DevicePlayHelper {
         trafficListeners.remove(deviceId);
     }
 
-    public synchronized void registLowFrameRateListener(String deviceId, LowFrameRateMonitorHelper.OnLowFrameRateListener listener) {
-        lowFrameRateListeners.put(deviceId, listener);
+    /** A stand-in camera's frame rate never changes, so this listener is never called. */
+    public void registLowFrameRateListener(String deviceId, LowFrameRateMonitorHelper.OnLowFrameRateListener listener) {
     }
 }

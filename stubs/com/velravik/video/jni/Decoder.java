@@ -6,31 +6,20 @@ import android.content.Context;
 import java.nio.ByteBuffer;
 
 /**
- * Takes encoded video and hands out decoded frames. This pure-Java stand-in has no codec: it takes
+ * Takes encoded video and hands out decoded frames. This pure-Java stand-in has no codec: it drops
  * the data and never has a frame ready (sizes -1, decoding answers -1).
  */
 public class Decoder {
-    private int decodeType;
-    private int format;
-    private long consumedBytes;
-    private boolean destroyed;
-
     public Decoder(Context context, int decodeType) {
-        this.decodeType = decodeType;
     }
 
     public void setFormat(int format) {
-        this.format = format;
     }
 
     public void destroy() {
-        destroyed = true;
     }
 
     public void consumeNalUnitsFromDirectBuffer(ByteBuffer buffer, int length, long timeStamp, boolean isKeyFrame) {
-        if (!destroyed) {
-            consumedBytes += length;
-        }
     }
 
     public boolean isFrameReady() {

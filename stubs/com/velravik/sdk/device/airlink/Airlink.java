@@ -19,7 +19,6 @@ public class Airlink {
 
     private final Set<String> joined = new LinkedHashSet<>();
     private boolean prepared;
-    private long interval;
 
     public static Airlink getInstance() {
         return INSTANCE;
@@ -37,9 +36,8 @@ public class Airlink {
         return prepared;
     }
 
-    /** Seconds between two sends of the settings. */
+    /** Seconds between two sends of the settings; cameras here hear the first one. */
     public synchronized void setInterval(long seconds) {
-        this.interval = seconds;
     }
 
     /** Starts sending: every camera near the phone now hears it and joins the network. */
