@@ -24,10 +24,6 @@ import video.wedgit.VisualizerView;
 public class LiveVideoFragmentNew_ViewBinding extends VideoBaseFragment_ViewBinding {
   private LiveVideoFragmentNew target;
 
-  private View view2131297350;
-
-  private View view2131297645;
-
   private View view2131296972;
 
   private View view2131296491;
@@ -48,7 +44,7 @@ public class LiveVideoFragmentNew_ViewBinding extends VideoBaseFragment_ViewBind
 
   private View view2131296477;
 
-  private View view2131296970;
+  private View viewVideoQuality;
 
   private View view2131296793;
 
@@ -58,11 +54,15 @@ public class LiveVideoFragmentNew_ViewBinding extends VideoBaseFragment_ViewBind
 
   private View view2131296973;
 
-  private View view2131296710;
+  private View viewTalkText;
 
-  private View view2131296576;
+  private View viewUserCountLand;
 
-  private View view2131296968;
+  private View viewTvDirection;
+
+  private View viewIbtnDirectionClose;
+
+  private View viewBtnList;
 
   /**
    * Runs on the UI thread, since it looks up views and sets listeners on them.
@@ -76,30 +76,8 @@ public class LiveVideoFragmentNew_ViewBinding extends VideoBaseFragment_ViewBind
     View view;
     // findRequiredView throws if the id is absent from the layout, so every id used here must
     // exist in the fragment's layout.
-    view = Utils.findRequiredView(source, R.id.talk_layout, "field 'mVisualizerLayout' and method 'onClickTalk'");
-    // castView throws if the view found is not of the field's type, so layout and field types must
-    // change together.
-    target.mVisualizerLayout = Utils.castView(view, R.id.talk_layout, "field 'mVisualizerLayout'", RelativeLayout.class);
-    view2131297350 = view;
-    // DebouncingOnClickListener instances share one enabled gate. A click that arrives while
-    // another bound click is still pending is ignored.
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClickTalk();
-      }
-    });
-    // talk_layout, visualizer_left, talk and land_talk all call onClickTalk, so the talk handler
-    // cannot tell which of them was pressed.
-    view = Utils.findRequiredView(source, R.id.visualizer_left, "field 'mVisualizerView' and method 'onClickTalk'");
-    target.mVisualizerView = Utils.castView(view, R.id.visualizer_left, "field 'mVisualizerView'", VisualizerView.class);
-    view2131297645 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClickTalk();
-      }
-    });
+    target.mVisualizerLayout = Utils.findRequiredViewAsType(source, R.id.talk_layout, "field 'mVisualizerLayout'", RelativeLayout.class);
+    target.mVisualizerView = Utils.findRequiredViewAsType(source, R.id.visualizer_left, "field 'mVisualizerView'", VisualizerView.class);
     // Views bound with findRequiredViewAsType get no listener and no stored view field. unbind
     // only nulls the target's reference to them.
     target.mTalkAnimatorBg = Utils.findRequiredViewAsType(source, R.id.talk_bg_animator, "field 'mTalkAnimatorBg'", ImageView.class);
@@ -212,8 +190,8 @@ public class LiveVideoFragmentNew_ViewBinding extends VideoBaseFragment_ViewBind
     });
     // From here on, views are bound only for clicks. No target field points at them, so unbind
     // only removes their listeners.
-    view = Utils.findRequiredView(source, R.id.land_quality, "method 'onClickQuality'");
-    view2131296970 = view;
+    view = Utils.findRequiredView(source, R.id.video_quality, "method 'onClickQuality'");
+    viewVideoQuality = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -252,24 +230,40 @@ public class LiveVideoFragmentNew_ViewBinding extends VideoBaseFragment_ViewBind
         target.onClickTalk();
       }
     });
-    view = Utils.findRequiredView(source, R.id.direction, "method 'onClickDirection'");
-    view2131296710 = view;
+    view = Utils.findRequiredView(source, R.id.talk_text, "method 'onClickTalk'");
+    viewTalkText = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickTalk();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.user_count_land, "method 'onClickTalk'");
+    viewUserCountLand = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickTalk();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_direction, "method 'onClickDirection'");
+    viewTvDirection = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickDirection();
       }
     });
-    view = Utils.findRequiredView(source, R.id.d_drap, "method 'onClickCloseDirection'");
-    view2131296576 = view;
+    view = Utils.findRequiredView(source, R.id.ibtn_direction_close, "method 'onClickCloseDirection'");
+    viewIbtnDirectionClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickCloseDirection();
       }
     });
-    view = Utils.findRequiredView(source, R.id.land_list, "method 'onClickList'");
-    view2131296968 = view;
+    view = Utils.findRequiredView(source, R.id.btn_list, "method 'onClickList'");
+    viewBtnList = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -316,10 +310,6 @@ public class LiveVideoFragmentNew_ViewBinding extends VideoBaseFragment_ViewBind
 
     // Listeners are removed so the views no longer reference the fragment through the handler
     // classes. Each stored view field is nulled after its listener is cleared.
-    view2131297350.setOnClickListener(null);
-    view2131297350 = null;
-    view2131297645.setOnClickListener(null);
-    view2131297645 = null;
     view2131296972.setOnClickListener(null);
     view2131296972 = null;
     view2131296491.setOnClickListener(null);
@@ -340,8 +330,8 @@ public class LiveVideoFragmentNew_ViewBinding extends VideoBaseFragment_ViewBind
     view2131296798 = null;
     view2131296477.setOnClickListener(null);
     view2131296477 = null;
-    view2131296970.setOnClickListener(null);
-    view2131296970 = null;
+    viewVideoQuality.setOnClickListener(null);
+    viewVideoQuality = null;
     view2131296793.setOnClickListener(null);
     view2131296793 = null;
     view2131296542.setOnClickListener(null);
@@ -350,12 +340,16 @@ public class LiveVideoFragmentNew_ViewBinding extends VideoBaseFragment_ViewBind
     view2131297346 = null;
     view2131296973.setOnClickListener(null);
     view2131296973 = null;
-    view2131296710.setOnClickListener(null);
-    view2131296710 = null;
-    view2131296576.setOnClickListener(null);
-    view2131296576 = null;
-    view2131296968.setOnClickListener(null);
-    view2131296968 = null;
+    viewTalkText.setOnClickListener(null);
+    viewTalkText = null;
+    viewUserCountLand.setOnClickListener(null);
+    viewUserCountLand = null;
+    viewTvDirection.setOnClickListener(null);
+    viewTvDirection = null;
+    viewIbtnDirectionClose.setOnClickListener(null);
+    viewIbtnDirectionClose = null;
+    viewBtnList.setOnClickListener(null);
+    viewBtnList = null;
 
     // Parent bindings are released last, after this class's own.
     super.unbind();

@@ -32,27 +32,27 @@ public class LiveVideoFragment_ViewBinding extends VideoBaseFragment_ViewBinding
    * captures the fragment, so a listener left on a view would keep the fragment reachable.
    */
   private View talkLayoutView;
-  private View visualizerLeftView;
-  private View landRollingView;
+  private View talkLandView;
+  private View rollingView;
   private View pspButtonView;
   private View pspCancleView;
   private View pspDoneView;
   private View pspFirstTipLayoutView;
   private View pspSecondTipLayoutView;
   private View pspThirdTipLayoutView;
-  private View landQualityView;
+  private View qualityView;
   private View fullScreenView;
   private View cloudRecordView;
   private View talkView;
   private View landTalkView;
   private View directionView;
-  private View dDrapView;
-  private View landListView;
+  private View closeView;
+  private View listView;
 
   @UiThread
   public LiveVideoFragment_ViewBinding(final LiveVideoFragment target, View source) {
-    // The base binds first. Several ids it only stores as fields (full_screen, bridetia, talk,
-    // land_talk, direction, land_quality, land_list) get their click listener further down here.
+    // The base binds first. Several ids it only stores as fields (full_screen, talk, land_talk)
+    // get their click listener further down here.
     super(target, source);
 
     this.target = target;
@@ -71,11 +71,11 @@ public class LiveVideoFragment_ViewBinding extends VideoBaseFragment_ViewBinding
         target.onClickTalk();
       }
     });
-    // The talk layout, this visualizer, and the portrait and landscape talk buttons all trigger
+    // The talk layout, talk_land, and the portrait and landscape talk buttons all trigger
     // onClickTalk.
-    view = Utils.findRequiredView(source, R.id.visualizer_left, "field 'mVisualizerView' and method 'onClickTalk'");
-    target.mVisualizerView = Utils.castView(view, R.id.visualizer_left, "field 'mVisualizerView'", VisualizerView.class);
-    visualizerLeftView = view;
+    target.mVisualizerView = Utils.findRequiredViewAsType(source, R.id.visualizer_left, "field 'mVisualizerView'", VisualizerView.class);
+    view = Utils.findRequiredView(source, R.id.talk_land, "method 'onClickTalk'");
+    talkLandView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,9 +86,9 @@ public class LiveVideoFragment_ViewBinding extends VideoBaseFragment_ViewBinding
     target.mTalkAnimatorBg = Utils.findRequiredViewAsType(source, R.id.talk_bg_animator, "field 'mTalkAnimatorBg'", ImageView.class);
     target.mTalkAnimatorTop = Utils.findRequiredViewAsType(source, R.id.talk_bg_animator_top, "field 'mTalkAnimatorTop'", ImageView.class);
     target.mTalkAnimatorBottom = Utils.findRequiredViewAsType(source, R.id.talk_bg_animator_bottom, "field 'mTalkAnimatorBottom'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.land_rolling, "field 'mRolling' and method 'onClickRolling'");
-    target.mRolling = Utils.castView(view, R.id.land_rolling, "field 'mRolling'", ImageView.class);
-    landRollingView = view;
+    target.mRolling = Utils.findRequiredViewAsType(source, R.id.land_rolling, "field 'mRolling'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rolling, "method 'onClickRolling'");
+    rollingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -161,9 +161,8 @@ public class LiveVideoFragment_ViewBinding extends VideoBaseFragment_ViewBinding
         target.onClick(p0);
       }
     });
-    // Only a listener is attached to this view; the base binding stores it as mLandQuality.
-    view = Utils.findRequiredView(source, R.id.land_quality, "method 'onClickQuality'");
-    landQualityView = view;
+    view = Utils.findRequiredView(source, R.id.quality, "method 'onClickQuality'");
+    qualityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -178,7 +177,7 @@ public class LiveVideoFragment_ViewBinding extends VideoBaseFragment_ViewBinding
         target.onScreenSwitch();
       }
     });
-    view = Utils.findRequiredView(source, R.id.bridetia, "method 'onClickCloudRecord'");
+    view = Utils.findRequiredView(source, R.id.cloudRecord, "method 'onClickCloudRecord'");
     cloudRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -210,17 +209,17 @@ public class LiveVideoFragment_ViewBinding extends VideoBaseFragment_ViewBinding
         target.onClickDirection();
       }
     });
-    // d_drap is bound only for its click, which closes through onCloseClick.
-    view = Utils.findRequiredView(source, R.id.d_drap, "method 'onCloseClick'");
-    dDrapView = view;
+    // close is bound only for its click, which closes through onCloseClick.
+    view = Utils.findRequiredView(source, R.id.close, "method 'onCloseClick'");
+    closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCloseClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.land_list, "method 'onClickList'");
-    landListView = view;
+    view = Utils.findRequiredView(source, R.id.list, "method 'onClickList'");
+    listView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -264,10 +263,10 @@ public class LiveVideoFragment_ViewBinding extends VideoBaseFragment_ViewBinding
     // this binding, still holds a listener pointing at the fragment.
     talkLayoutView.setOnClickListener(null);
     talkLayoutView = null;
-    visualizerLeftView.setOnClickListener(null);
-    visualizerLeftView = null;
-    landRollingView.setOnClickListener(null);
-    landRollingView = null;
+    talkLandView.setOnClickListener(null);
+    talkLandView = null;
+    rollingView.setOnClickListener(null);
+    rollingView = null;
     pspButtonView.setOnClickListener(null);
     pspButtonView = null;
     pspCancleView.setOnClickListener(null);
@@ -280,8 +279,8 @@ public class LiveVideoFragment_ViewBinding extends VideoBaseFragment_ViewBinding
     pspSecondTipLayoutView = null;
     pspThirdTipLayoutView.setOnClickListener(null);
     pspThirdTipLayoutView = null;
-    landQualityView.setOnClickListener(null);
-    landQualityView = null;
+    qualityView.setOnClickListener(null);
+    qualityView = null;
     fullScreenView.setOnClickListener(null);
     fullScreenView = null;
     cloudRecordView.setOnClickListener(null);
@@ -292,10 +291,10 @@ public class LiveVideoFragment_ViewBinding extends VideoBaseFragment_ViewBinding
     landTalkView = null;
     directionView.setOnClickListener(null);
     directionView = null;
-    dDrapView.setOnClickListener(null);
-    dDrapView = null;
-    landListView.setOnClickListener(null);
-    landListView = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
+    listView.setOnClickListener(null);
+    listView = null;
 
     // Must stay last. The base clears fields, such as mTalk and mFullScreen, whose views had their
     // listeners removed above.

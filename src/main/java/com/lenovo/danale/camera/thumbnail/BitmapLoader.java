@@ -9,8 +9,9 @@ import android.os.StatFs;
 import android.support.v4.util.LruCache;
 import android.util.Log;
 
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.velravik.localfile.util.FileUtils;
-import com.lenovo.danale.camera.thumbnail.alarm.GetAlarmThumbTask;
+import com.lenovo.velravik.camera.thumbnail.alarm.GetAlarmThumbTask;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

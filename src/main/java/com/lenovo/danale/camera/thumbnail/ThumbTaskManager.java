@@ -5,11 +5,11 @@ import android.util.Log;
 
 import base.module.BaseApplication;
 
-import com.lenovo.danale.camera.thumbnail.alarm.GetAlarmThumbTaskVer1;
-import com.lenovo.danale.camera.thumbnail.alarm.GetAlarmThumbTaskVer2;
-import com.lenovo.danale.camera.thumbnail.alarm.GetAlarmThumbTaskVer3;
-import com.lenovo.danale.camera.thumbnail.alarm.GetAlarmThumbTaskVer4;
-import com.lenovo.danale.camera.thumbnail.alarm.ThumbTaskProxy;
+import com.lenovo.velravik.camera.thumbnail.alarm.GetAlarmThumbTaskVer1;
+import com.lenovo.velravik.camera.thumbnail.alarm.GetAlarmThumbTaskVer2;
+import com.lenovo.velravik.camera.thumbnail.alarm.GetAlarmThumbTaskVer3;
+import com.lenovo.velravik.camera.thumbnail.alarm.GetAlarmThumbTaskVer4;
+import com.lenovo.velravik.camera.thumbnail.alarm.ThumbTaskProxy;
 import com.lenovo.danale.camera.thumbnail.queue.MinMaxPriorityQueue0;
 
 import java.util.ArrayList;

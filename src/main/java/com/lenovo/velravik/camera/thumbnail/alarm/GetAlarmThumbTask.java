@@ -9,10 +9,10 @@ import android.util.Log;
 import base.module.BaseApplication;
 
 import com.velravik.video.jni.Decoder;
-import com.lenovo.velravik.camera.thumbnail.BitmapLoader;
-import com.lenovo.velravik.camera.thumbnail.ThumbTask;
-import com.lenovo.velravik.camera.thumbnail.ThumbTaskManager;
-import com.lenovo.velravik.camera.utils.DisplayUtil;
+import com.lenovo.danale.camera.thumbnail.BitmapLoader;
+import com.lenovo.danale.camera.thumbnail.ThumbTask;
+import com.lenovo.danale.camera.thumbnail.ThumbTaskManager;
+import com.lenovo.danale.camera.utils.DisplayUtil;
 
 import java.nio.ByteBuffer;
 

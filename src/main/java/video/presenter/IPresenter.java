@@ -1,0 +1,7 @@
+package video.presenter;
+
+/**
+ * Marker of this package's presenters.
+ */
+public interface IPresenter {
+}
