@@ -37,7 +37,7 @@ public class CloudSDRecordFragment_ViewBinding extends VideoBaseFragment_ViewBin
     View view;
     // Portrait and landscape talk buttons both route to onClickTalk; the debouncing listener
     // suppresses repeated clicks in quick succession.
-    view = Utils.findRequiredView(source, R.id.talk, "method 'onClickTalk'");
+    view = Utils.findRequiredView(source, R.id.tb_vposition_talk, "method 'onClickTalk'");
     view7f080317 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class CloudSDRecordFragment_ViewBinding extends VideoBaseFragment_ViewBin
         target.onClickTalk();
       }
     });
-    view = Utils.findRequiredView(source, R.id.img_close_tip, "method 'onClickCloudTipClose'");
+    view = Utils.findRequiredView(source, R.id.iv_cloud_tip_close, "method 'onClickCloudTipClose'");
     view7f08030b = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

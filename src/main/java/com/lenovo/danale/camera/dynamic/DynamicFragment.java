@@ -38,7 +38,7 @@ import com.lenovo.danale.camera.dynamic.message.DynamicMessageActivity;
 import com.lenovo.danale.camera.message.SystemMessageUtil;
 import com.lenovo.danale.camera.thumbnail.BitmapLoader;
 import com.lenovo.danale.camera.thumbnail.ThumbTaskManager;
-import com.lenovo.danale.camera.thumbnail.alarm.ThumbTaskProxy;
+import com.lenovo.velravik.camera.thumbnail.alarm.ThumbTaskProxy;
 import com.lenovo.danale.camera.utils.ToastUtil;
 
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import com.velravik.sdk.platform.cache.DeviceCache;
 import com.lenovo.danale.camera.R;
 import com.lenovo.danale.camera.thumbnail.BitmapLoader;
 import com.lenovo.danale.camera.thumbnail.ThumbTaskManager;
-import com.lenovo.danale.camera.thumbnail.alarm.ThumbTaskProxy;
+import com.lenovo.velravik.camera.thumbnail.alarm.ThumbTaskProxy;
 import com.lenovo.danale.camera.utils.ToastUtil;
 
 import java.util.ArrayList;
