@@ -186,6 +186,16 @@ public final class PlatformStore {
         return accountName == null ? null : accounts.get(accountName);
     }
 
+    /** The account with this user id (the id SharedUserInfo.getUserId gives), or null. */
+    public static synchronized Account accountById(String userId) {
+        for (Account account : accounts.values()) {
+            if (account.userId.equals(userId)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
     public static synchronized Account accountByQrCode(String qrCode) {
         for (Account account : accounts.values()) {
             if (account.qrCode.equals(qrCode)) {

@@ -1,5 +1,5 @@
-// Stand-in for the camera platform SDK's DevicePermissionManager: the rights the signed-in owner gave a user on one
-// of his devices, every right of the device's product class listed with its status, from the in-memory platform.
+// Stand-in for the camera platform SDK's DevicePermissionManager: the rights the signed-in owner gave a user (named by
+// user id) on one of his devices, every right of the device's product class listed with its status, from the in-memory platform.
 package com.velravik.sdk.sharepermission;
 
 import com.velravik.sdk.platform.PlatformStore;
@@ -17,11 +17,13 @@ public class DevicePermissionManager {
         return INSTANCE;
     }
 
-    public Observable<List<DevSharePermission>> getSharedToOtherPermission(final String userAccount, final String deviceId) {
+    /** The user is named by his user id (SharedUserInfo.getUserId), as the share screens pass it. */
+    public Observable<List<DevSharePermission>> getSharedToOtherPermission(final String userId, final String deviceId) {
         return Observable.fromCallable(() -> {
             PlatformStore.Account me = PlatformStore.currentAccount();
             Device device = PlatformStore.visibleDevice(me.accountName, deviceId);
-            PlatformStore.ShareRecord share = PlatformStore.shareOf(deviceId, userAccount);
+            PlatformStore.Account user = PlatformStore.accountById(userId);
+            PlatformStore.ShareRecord share = user == null ? null : PlatformStore.shareOf(deviceId, user.accountName);
             if (!me.accountName.equals(device.getOwnerAccount()) || share == null) {
                 throw new PlatformApiError(PlatformApiError.SHARE_NOT_EXIST, "The share does not exist");
             }

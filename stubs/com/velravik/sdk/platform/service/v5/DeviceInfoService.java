@@ -176,13 +176,14 @@ public class DeviceInfoService {
         });
     }
 
-    /** The owner sets the rights of a share: the given ones are on, all others off. */
-    public Observable<SetSharedPermissionResult> setSharedPermission(int requestId, final String userAccount,
+    /** The owner sets the rights of a share (user named by user id): the given ones are on, all others off. */
+    public Observable<SetSharedPermissionResult> setSharedPermission(int requestId, final String userId,
                                                                      final String deviceId,
                                                                      final List<DevSharePermission> permissions) {
         return Observable.fromCallable(() -> {
             Device device = owned(PlatformStore.currentAccount(), deviceId);
-            PlatformStore.ShareRecord share = PlatformStore.shareOf(deviceId, userAccount);
+            PlatformStore.Account user = PlatformStore.accountById(userId);
+            PlatformStore.ShareRecord share = user == null ? null : PlatformStore.shareOf(deviceId, user.accountName);
             if (share == null) {
                 throw new PlatformApiError(PlatformApiError.SHARE_NOT_EXIST, "The share does not exist");
             }
