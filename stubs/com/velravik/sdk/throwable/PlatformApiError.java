@@ -13,6 +13,7 @@ public class PlatformApiError extends RuntimeException {
     public static final int NO_PERMISSION = 2002;
     public static final int DEVICE_PASSWORD_WRONG = 2003;
     public static final int SHARE_NOT_EXIST = 2004;
+    public static final int DEVICE_ADDED = 2005;
     public static final int CLOUD_NOT_OPEN = 3001;
 
     private final int platformErrorCode;

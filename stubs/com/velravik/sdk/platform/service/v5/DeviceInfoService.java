@@ -1,10 +1,11 @@
 // Stand-in for the camera platform SDK's DeviceInfoService (v5): a user's devices and their shares on the in-memory
-// platform (PlatformStore): unbind, leave a shared device, rename, sleep state, share rights, who a device is shared
+// platform (PlatformStore): bind a camera near the phone, its binding state, unbind, leave a shared device, rename, sleep state, share rights, who a device is shared
 // with, and the receiver's answer to a share invitation. Refusals end in PlatformApiError.
 package com.velravik.sdk.platform.service.v5;
 
 import com.velravik.sdk.platform.PlatformStore;
 import com.velravik.sdk.platform.constant.device.OnlineType;
+import com.velravik.sdk.platform.constant.deviceinfo.AddedState;
 import com.velravik.sdk.platform.constant.device.ProductType;
 import com.velravik.sdk.platform.constant.v3.message.HandleShareType;
 import com.velravik.sdk.platform.entity.device.Device;
@@ -19,6 +20,7 @@ import com.velravik.sdk.platform.result.v5.deviceinfo.ListDeviceSharerResult;
 import com.velravik.sdk.platform.result.v5.deviceinfo.SetSharedPermissionResult;
 import com.velravik.sdk.platform.result.v5.deviceinfo.SetSleepStatusResult;
 import com.velravik.sdk.platform.result.v5.deviceinfo.UserDevShareWithPwdResult;
+import com.velravik.sdk.platform.result.v5.deviceinfo.UserDeviceAddResult;
 import com.velravik.sdk.platform.result.v5.deviceinfo.UserDeviceDelResult;
 import com.velravik.sdk.platform.result.v5.deviceinfo.UserDeviceEditResult;
 import com.velravik.sdk.platform.result.v5.deviceinfo.UserDeviceShareDelResult;
@@ -48,6 +50,37 @@ public class DeviceInfoService {
             throw new PlatformApiError(PlatformApiError.NO_PERMISSION, "Only the owner can do this");
         }
         return device;
+    }
+
+    /** Whether each device is bound to no account, to the signed-in user, or to another account. */
+    public Observable<Map<String, AddedState>> getAddedStates(int requestId, final List<String> deviceIds) {
+        return Observable.fromCallable(() -> {
+            PlatformStore.Account me = PlatformStore.currentAccount();
+            Map<String, AddedState> states = new LinkedHashMap<>();
+            for (String id : deviceIds) {
+                Device device = PlatformStore.device(id);
+                states.put(id, device == null ? AddedState.NOT_ADDED
+                        : me.accountName.equals(device.getOwnerAccount()) ? AddedState.ADDED_BY_SELF
+                        : AddedState.ADDED_BY_OTHER);
+            }
+            return states;
+        });
+    }
+
+    /** Binds a camera near the phone to the signed-in user under the given name (the end of adding it). */
+    public Observable<UserDeviceAddResult> addDevice(int requestId, final String deviceId, final String alias) {
+        return Observable.fromCallable(() -> {
+            PlatformStore.Account me = PlatformStore.currentAccount();
+            if (alias == null || alias.trim().isEmpty()) {
+                throw new PlatformApiError(PlatformApiError.PARAM_INVALID, "The name is empty");
+            }
+            if (PlatformStore.device(deviceId) != null) {
+                throw new PlatformApiError(PlatformApiError.DEVICE_ADDED, "The device is already added");
+            }
+            Device device = PlatformStore.bindNearbyDevice(deviceId, me.accountName);
+            device.setAlias(alias);
+            return new UserDeviceAddResult();
+        });
     }
 
     /** The owner unbinds the device: it leaves the platform with its shares. */
