@@ -72,7 +72,7 @@ public class HelpAndFeedBackActivity extends Activity {
         // A cached user is required here, since its token is read directly. Each parameter is
         // URL-encoded. The API host is Base64-encoded first, and Base64.DEFAULT ends the text with
         // a newline, which the URL encoding then escapes.
-        webView.loadUrl("https://g.velravik.net/web/app/feedback-web/intl/index.html?token="+ URLEncoder.encode(UserCache.getCache().getUser().getToken())+"&client_id="+URLEncoder.encode(MetaDataUtil.getClientId(this))+"&client_type="+URLEncoder.encode("2") +"&lang="+ URLEncoder.encode(LanguageUtil.getCurrentSystemLanguage(this))+"&scheme="+URLEncoder.encode("danales")+"&api_address="+URLEncoder.encode(Base64.encodeToString(DnsManager.getInstance().getVelravikHostAddr().getBytes(),Base64.DEFAULT)));
+        webView.loadUrl(getString(R.string.setting_feedback_host) + "/web/app/feedback-web/intl/index.html?token="+ URLEncoder.encode(UserCache.getCache().getUser().getToken())+"&client_id="+URLEncoder.encode(MetaDataUtil.getClientId(this))+"&client_type="+URLEncoder.encode("2") +"&lang="+ URLEncoder.encode(LanguageUtil.getCurrentSystemLanguage(this))+"&scheme="+URLEncoder.encode("danales")+"&api_address="+URLEncoder.encode(Base64.encodeToString(DnsManager.getInstance().getVelravikHostAddr().getBytes(),Base64.DEFAULT)));
     }
 
     class HelpWebClient extends WebViewClient{
@@ -121,7 +121,7 @@ public class HelpAndFeedBackActivity extends Activity {
             finish();
         }else{
             // On this page Back leaves the screen even if WebView history remains.
-            if (webView.getUrl().equals("https://g.velravik.net/web/app/feedback-web/intl/client/d/0.0.1/0/common.html?client_id="+MetaDataUtil.getClientId(this))) {
+            if (webView.getUrl().equals(getString(R.string.setting_feedback_host) + "/web/app/feedback-web/intl/client/d/0.0.1/0/common.html?client_id="+MetaDataUtil.getClientId(this))) {
                 super.onBackPressed();
             }else {
                 if (webView.canGoBack()) {
