@@ -1,6 +1,7 @@
 // Stand-in for the camera platform SDK's DeviceInfoService (v5): a user's devices and their shares on the in-memory
-// platform (PlatformStore): bind a camera near the phone, its binding state, unbind, leave a shared device, rename, sleep state, share rights, who a device is shared
-// with, and the receiver's answer to a share invitation. Refusals end in PlatformApiError.
+// platform (PlatformStore): the Airlink configuration, binding a camera near the phone and the binding state of
+// devices, unbind, leave a shared device, rename, sleep state, share rights, who a device is shared with, and the
+// receiver's answer to a share invitation. Refusals end in PlatformApiError.
 package com.velravik.sdk.platform.service.v5;
 
 import com.velravik.sdk.platform.PlatformStore;
@@ -11,6 +12,7 @@ import com.velravik.sdk.platform.constant.v3.message.HandleShareType;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.deviceinfo.SharedUserInfo;
 import com.velravik.sdk.platform.entity.v5.DeviceSharedUserInfo;
+import com.velravik.sdk.platform.result.v5.airlink.GetSerialWifiInfoResult;
 import com.velravik.sdk.platform.request.v5.deviceinfo.SetSleepStatusRequest;
 import com.velravik.sdk.platform.result.v5.deviceinfo.DeviceInfoResult;
 import com.velravik.sdk.platform.result.v5.deviceinfo.GetDevClassPermissionResult;
@@ -50,6 +52,17 @@ public class DeviceInfoService {
             throw new PlatformApiError(PlatformApiError.NO_PERMISSION, "Only the owner can do this");
         }
         return device;
+    }
+
+    /** The platform's Airlink configuration for the phone's Wi-Fi network (needs a network name). */
+    public Observable<GetSerialWifiInfoResult> getSerialWifiInfo(int requestId, final String ssid, final String password) {
+        return Observable.fromCallable(() -> {
+            PlatformStore.currentAccount();
+            if (ssid == null || ssid.isEmpty()) {
+                throw new PlatformApiError(PlatformApiError.PARAM_INVALID, "The Wi-Fi name is empty");
+            }
+            return new GetSerialWifiInfoResult();
+        });
     }
 
     /** Whether each device is bound to no account, to the signed-in user, or to another account. */
