@@ -1,15 +1,18 @@
 // Stand-in for the camera platform SDK's DeviceInfoService (v5): a user's devices and their shares on the in-memory
-// platform (PlatformStore): unbind, leave a shared device, rename, sleep state, share rights, who a device is shared
-// with, and the receiver's answer to a share invitation. Refusals end in PlatformApiError.
+// platform (PlatformStore): the Airlink configuration, binding a camera near the phone and the binding state of
+// devices, unbind, leave a shared device, rename, sleep state, share rights, who a device is shared with, and the
+// receiver's answer to a share invitation. Refusals end in PlatformApiError.
 package com.velravik.sdk.platform.service.v5;
 
 import com.velravik.sdk.platform.PlatformStore;
 import com.velravik.sdk.platform.constant.device.OnlineType;
+import com.velravik.sdk.platform.constant.deviceinfo.AddedState;
 import com.velravik.sdk.platform.constant.device.ProductType;
 import com.velravik.sdk.platform.constant.v3.message.HandleShareType;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.deviceinfo.SharedUserInfo;
 import com.velravik.sdk.platform.entity.v5.DeviceSharedUserInfo;
+import com.velravik.sdk.platform.result.v5.airlink.GetSerialWifiInfoResult;
 import com.velravik.sdk.platform.request.v5.deviceinfo.SetSleepStatusRequest;
 import com.velravik.sdk.platform.result.v5.deviceinfo.DeviceInfoResult;
 import com.velravik.sdk.platform.result.v5.deviceinfo.GetDevClassPermissionResult;
@@ -19,6 +22,7 @@ import com.velravik.sdk.platform.result.v5.deviceinfo.ListDeviceSharerResult;
 import com.velravik.sdk.platform.result.v5.deviceinfo.SetSharedPermissionResult;
 import com.velravik.sdk.platform.result.v5.deviceinfo.SetSleepStatusResult;
 import com.velravik.sdk.platform.result.v5.deviceinfo.UserDevShareWithPwdResult;
+import com.velravik.sdk.platform.result.v5.deviceinfo.UserDeviceAddResult;
 import com.velravik.sdk.platform.result.v5.deviceinfo.UserDeviceDelResult;
 import com.velravik.sdk.platform.result.v5.deviceinfo.UserDeviceEditResult;
 import com.velravik.sdk.platform.result.v5.deviceinfo.UserDeviceShareDelResult;
@@ -48,6 +52,48 @@ public class DeviceInfoService {
             throw new PlatformApiError(PlatformApiError.NO_PERMISSION, "Only the owner can do this");
         }
         return device;
+    }
+
+    /** The platform's Airlink configuration for the phone's Wi-Fi network (needs a network name). */
+    public Observable<GetSerialWifiInfoResult> getSerialWifiInfo(int requestId, final String ssid, final String password) {
+        return Observable.fromCallable(() -> {
+            PlatformStore.currentAccount();
+            if (ssid == null || ssid.isEmpty()) {
+                throw new PlatformApiError(PlatformApiError.PARAM_INVALID, "The Wi-Fi name is empty");
+            }
+            return new GetSerialWifiInfoResult();
+        });
+    }
+
+    /** Whether each device is bound to no account, to the signed-in user, or to another account. */
+    public Observable<Map<String, AddedState>> getAddedStates(int requestId, final List<String> deviceIds) {
+        return Observable.fromCallable(() -> {
+            PlatformStore.Account me = PlatformStore.currentAccount();
+            Map<String, AddedState> states = new LinkedHashMap<>();
+            for (String id : deviceIds) {
+                Device device = PlatformStore.device(id);
+                states.put(id, device == null ? AddedState.NOT_ADDED
+                        : me.accountName.equals(device.getOwnerAccount()) ? AddedState.ADDED_BY_SELF
+                        : AddedState.ADDED_BY_OTHER);
+            }
+            return states;
+        });
+    }
+
+    /** Binds a camera near the phone to the signed-in user under the given name (the end of adding it). */
+    public Observable<UserDeviceAddResult> addDevice(int requestId, final String deviceId, final String alias) {
+        return Observable.fromCallable(() -> {
+            PlatformStore.Account me = PlatformStore.currentAccount();
+            if (alias == null || alias.trim().isEmpty()) {
+                throw new PlatformApiError(PlatformApiError.PARAM_INVALID, "The name is empty");
+            }
+            if (PlatformStore.device(deviceId) != null) {
+                throw new PlatformApiError(PlatformApiError.DEVICE_ADDED, "The device is already added");
+            }
+            Device device = PlatformStore.bindNearbyDevice(deviceId, me.accountName);
+            device.setAlias(alias);
+            return new UserDeviceAddResult();
+        });
     }
 
     /** The owner unbinds the device: it leaves the platform with its shares. */
@@ -176,13 +222,14 @@ public class DeviceInfoService {
         });
     }
 
-    /** The owner sets the rights of a share: the given ones are on, all others off. */
-    public Observable<SetSharedPermissionResult> setSharedPermission(int requestId, final String userAccount,
+    /** The owner sets the rights of a share (user named by user id): the given ones are on, all others off. */
+    public Observable<SetSharedPermissionResult> setSharedPermission(int requestId, final String userId,
                                                                      final String deviceId,
                                                                      final List<DevSharePermission> permissions) {
         return Observable.fromCallable(() -> {
             Device device = owned(PlatformStore.currentAccount(), deviceId);
-            PlatformStore.ShareRecord share = PlatformStore.shareOf(deviceId, userAccount);
+            PlatformStore.Account user = PlatformStore.accountById(userId);
+            PlatformStore.ShareRecord share = user == null ? null : PlatformStore.shareOf(deviceId, user.accountName);
             if (share == null) {
                 throw new PlatformApiError(PlatformApiError.SHARE_NOT_EXIST, "The share does not exist");
             }
