@@ -5,13 +5,17 @@ import com.velravik.sdk.device.bean.CruisePlan;
 import com.velravik.sdk.device.bean.Psp_PspInfo;
 import com.velravik.sdk.device.bean.RecordInfo;
 import com.velravik.sdk.device.bean.RecordPlan;
+import com.velravik.sdk.device.bean.SecurityPlan;
 import com.velravik.sdk.device.constant.AlarmLevel;
 import com.velravik.sdk.device.constant.DnsType;
 import com.velravik.sdk.device.constant.FlipType;
 import com.velravik.sdk.device.constant.IpType;
+import com.velravik.sdk.device.constant.MotionTrackStatus;
+import com.velravik.sdk.device.constant.Weekday;
 import com.velravik.sdk.platform.PlatformStore;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -51,6 +55,18 @@ public class DeviceState {
     public AlarmLevel motionDetection = AlarmLevel.Close;
     public AlarmLevel pirDetection = AlarmLevel.Close;
     public AlarmLevel soundDetection = AlarmLevel.Close;
+    public AlarmLevel humanDetection = AlarmLevel.Close;
+    /** Arming by time plan: 1 armed, 0 not; the plans (plan 1 is the all-day one) and how the detections above fire. */
+    public int securityStatus;
+    public final List<SecurityPlan> securityPlans = new ArrayList<>(Arrays.asList(allDayPlan()));
+    public MotionTrackStatus motionTrack = MotionTrackStatus.CLOSE;
+    /** Seconds between two alarm pushes. */
+    public int pushDuration = 60;
+    /** The camera's clock runs this many seconds ahead of the phone's; its time zone. */
+    public long clockOffset;
+    public String timeZone = "GMT+00:00";
+    /** Mains frequency in Hz (50 or 60), against flicker. */
+    public int powerFrequency = 50;
 
     public IpType ipType = IpType.DHCP;
     public String ipaddr = "192.168.1.100";
@@ -126,6 +142,16 @@ public class DeviceState {
         fresh.sdWiped.addAll(old.sdWiped);
         STATES.put(deviceId, fresh);
         return fresh;
+    }
+
+    private static SecurityPlan allDayPlan() {
+        SecurityPlan plan = new SecurityPlan();
+        plan.setPlan_num(1);
+        plan.setStatus_open(true);
+        plan.setWeek(new ArrayList<>(Arrays.asList(Weekday.values())));
+        plan.setStart_time("00:00:00");
+        plan.setEnd_time("24:00:00");
+        return plan;
     }
 
     /** Drops the phone's connection, and with it every stream. */

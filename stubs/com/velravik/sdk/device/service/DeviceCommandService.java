@@ -57,6 +57,22 @@ import com.velravik.sdk.device.service.response.GetWifiResponse;
 import com.velravik.sdk.device.service.response.RecordListResponse;
 import com.velravik.sdk.device.service.response.SetLedStatusResponse;
 import com.velravik.sdk.device.service.response.SetVideoResponse;
+import com.velravik.sdk.device.bean.SecurityPlan;
+import com.velravik.sdk.device.service.request.GetMotionTrackRequest;
+import com.velravik.sdk.device.service.request.GetPowerFrequencyRequest;
+import com.velravik.sdk.device.service.request.GetPushDurationRequest;
+import com.velravik.sdk.device.service.request.GetSecurityPlanRequest;
+import com.velravik.sdk.device.service.request.GetTimeRequest;
+import com.velravik.sdk.device.service.request.SetMotionTrackRequest;
+import com.velravik.sdk.device.service.request.SetPowerFrequencyRequest;
+import com.velravik.sdk.device.service.request.SetPushDurationRequest;
+import com.velravik.sdk.device.service.request.SetSecurityPlanRequest;
+import com.velravik.sdk.device.service.request.SetTimeRequest;
+import com.velravik.sdk.device.service.response.GetMotionTrackResponse;
+import com.velravik.sdk.device.service.response.GetPowerFrequencyResponse;
+import com.velravik.sdk.device.service.response.GetPushDurationResponse;
+import com.velravik.sdk.device.service.response.GetSecurityPlanResponse;
+import com.velravik.sdk.device.service.response.GetTimeResponse;
 import rx.Observable;
 
 import com.velravik.sdk.platform.PlatformStore;
@@ -425,6 +441,79 @@ public class DeviceCommandService {
             if (s.devStatus == 1) {
                 s.closeConnection();
             }
+            return new BaseCmdResponse();
+        });
+    }
+
+    /** Arming state, plans and detection levels; motion and sound are the detections GetAlarm reports. */
+    public Observable<GetSecurityPlanResponse> getSecurityPlan(CmdDeviceInfo cmdDeviceInfo, GetSecurityPlanRequest request) {
+        return run(cmdDeviceInfo, s -> {
+            List<SecurityPlan> plans = new ArrayList<>();
+            for (SecurityPlan plan : s.securityPlans) {
+                plans.add(new SecurityPlan(plan));
+            }
+            return new GetSecurityPlanResponse(s.securityStatus, s.motionDetection, s.soundDetection, s.humanDetection, plans);
+        });
+    }
+
+    /** Stores the arming state, the levels and the whole plan list. */
+    public Observable<BaseCmdResponse> setSecurityPlan(CmdDeviceInfo cmdDeviceInfo, SetSecurityPlanRequest request) {
+        return run(cmdDeviceInfo, s -> {
+            s.securityStatus = request.getStatus();
+            s.motionDetection = request.getMotion_level();
+            s.soundDetection = request.getSound_level();
+            s.humanDetection = request.getHuman_level();
+            s.securityPlans.clear();
+            for (SecurityPlan plan : request.getPlans()) {
+                s.securityPlans.add(new SecurityPlan(plan));
+            }
+            return new BaseCmdResponse();
+        });
+    }
+
+    public Observable<GetMotionTrackResponse> getMotionTrack(CmdDeviceInfo cmdDeviceInfo, GetMotionTrackRequest request) {
+        return run(cmdDeviceInfo, s -> new GetMotionTrackResponse(s.motionTrack));
+    }
+
+    public Observable<BaseCmdResponse> setMotionTrack(CmdDeviceInfo cmdDeviceInfo, SetMotionTrackRequest request) {
+        return run(cmdDeviceInfo, s -> {
+            s.motionTrack = request.getStatus();
+            return new BaseCmdResponse();
+        });
+    }
+
+    public Observable<GetPushDurationResponse> getPushDuration(CmdDeviceInfo cmdDeviceInfo, GetPushDurationRequest request) {
+        return run(cmdDeviceInfo, s -> new GetPushDurationResponse(s.pushDuration));
+    }
+
+    public Observable<BaseCmdResponse> setPushDuration(CmdDeviceInfo cmdDeviceInfo, SetPushDurationRequest request) {
+        return run(cmdDeviceInfo, s -> {
+            s.pushDuration = request.getDuration();
+            return new BaseCmdResponse();
+        });
+    }
+
+    /** The camera's clock (seconds) and time zone. */
+    public Observable<GetTimeResponse> getTime(CmdDeviceInfo cmdDeviceInfo, GetTimeRequest request) {
+        return run(cmdDeviceInfo, s -> new GetTimeResponse(System.currentTimeMillis() / 1000 + s.clockOffset, s.timeZone));
+    }
+
+    /** Sets the camera's clock and time zone; the clock runs on from the time given. */
+    public Observable<BaseCmdResponse> setTime(CmdDeviceInfo cmdDeviceInfo, SetTimeRequest request) {
+        return run(cmdDeviceInfo, s -> {
+            s.clockOffset = request.getNow_time() - System.currentTimeMillis() / 1000;
+            s.timeZone = request.getTime_zone();
+            return new BaseCmdResponse();
+        });
+    }
+
+    public Observable<GetPowerFrequencyResponse> getPowerFrequency(CmdDeviceInfo cmdDeviceInfo, GetPowerFrequencyRequest request) {
+        return run(cmdDeviceInfo, s -> new GetPowerFrequencyResponse(s.powerFrequency));
+    }
+
+    public Observable<BaseCmdResponse> setPowerFrequency(CmdDeviceInfo cmdDeviceInfo, SetPowerFrequencyRequest request) {
+        return run(cmdDeviceInfo, s -> {
+            s.powerFrequency = request.getFrequency();
             return new BaseCmdResponse();
         });
     }
