@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.lenovo.danale.camera.R;
 import com.lenovo.danale.camera.devsetting.init.DevStatusActivity;
@@ -21,13 +20,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
 import main.MainActivity;
 
+import static com.lenovo.danale.camera.devsetting.DevSettingTestSupport.*;
 import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,14 +43,6 @@ public class DevSettingJobsTest {
     @After
     public void after() {
         tearDown();
-    }
-
-    static String text(int res) {
-        return RuntimeEnvironment.getApplication().getString(res);
-    }
-
-    static String shown(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static DevSettingActivity open(String id) {
@@ -84,10 +75,10 @@ public class DevSettingJobsTest {
         DevSettingActivity a = open(CAM);
         click(a, R.id.velravik_setting_iot_delete_btn);
         // mistake: cancel first, nothing is deleted
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.velravik_info_dialog_cancel_btn));
+        answer(false);
         assertNotNull(PlatformStore.device(CAM));
         click(a, R.id.velravik_setting_iot_delete_btn);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.velravik_info_dialog_ok_btn));
+        answer(true);
         assertNull(PlatformStore.device(CAM));
         assertEquals(MainActivity.class.getName(), next(a).getComponent().getClassName());
     }
