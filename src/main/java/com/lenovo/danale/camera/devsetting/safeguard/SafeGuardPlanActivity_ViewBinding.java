@@ -51,8 +51,10 @@ public class SafeGuardPlanActivity_ViewBinding implements Unbinder {
     // text names the field in that error.
     target.imgAlldaySelected = Utils.findRequiredViewAsType(source, R.id.img_allday_select, "field 'imgAlldaySelected'", ImageView.class);
     target.imgCustomSelected = Utils.findRequiredViewAsType(source, R.id.img_custom_select, "field 'imgCustomSelected'", ImageView.class);
-    target.imgAddPlan = Utils.findRequiredViewAsType(source, R.id.add_safeguard_time_sustom, "field 'imgAddPlan'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.add_safeguard_time_plan, "method 'onClickAddPlan'");
+    // The description names both the field and the handler, so a missing view is reported against
+    // both.
+    view = Utils.findRequiredView(source, R.id.add_safeguard_time_sustom, "field 'imgAddPlan' and method 'onClickAddPlan'");
+    target.imgAddPlan = Utils.castView(view, R.id.add_safeguard_time_sustom, "field 'imgAddPlan'", TextView.class);
     // A separate reference is kept because unbind() nulls the target's field but still has to
     // remove this listener.
     addPlanView = view;
