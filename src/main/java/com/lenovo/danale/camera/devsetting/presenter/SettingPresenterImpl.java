@@ -221,9 +221,8 @@ public class SettingPresenterImpl implements SettingPresenter {
                    GlobalPrefs.getPreferences(BaseApplication.mContext).putCloseAlarmDeviceId(siteID);
             }else {
                     String siteID =GlobalPrefs.getPreferences(BaseApplication.mContext).getCloseAlarmDeviceId();
-                    // Closing appends the ID directly to the stored string with no separator added
-                    // here.
-                    GlobalPrefs.getPreferences(BaseApplication.mContext).putCloseAlarmDeviceId(siteID + deviceID);
+                    // Closing appends the ID and its comma, keeping the list comma-terminated.
+                    GlobalPrefs.getPreferences(BaseApplication.mContext).putCloseAlarmDeviceId(siteID + deviceID + ",");
                 }
                 Log.e("ALARMCLOSE","put close device id"+deviceID);
         }
