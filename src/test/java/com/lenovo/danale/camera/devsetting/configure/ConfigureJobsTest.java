@@ -30,7 +30,7 @@ public class ConfigureJobsTest {
 
     @Before
     public void setUp() {
-        signIn();
+        fresh();
     }
 
     @After

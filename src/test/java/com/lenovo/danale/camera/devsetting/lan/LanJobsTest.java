@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.lenovo.danale.camera.devsetting.DevSettingTestSupport.*;
 import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +28,7 @@ public class LanJobsTest {
 
     @Before
     public void setUp() {
-        signIn();
+        fresh();
     }
 
     @After

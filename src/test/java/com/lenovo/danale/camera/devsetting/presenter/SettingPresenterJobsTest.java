@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.lenovo.danale.camera.devsetting.DevSettingTestSupport.*;
 import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 
@@ -24,7 +25,7 @@ public class SettingPresenterJobsTest {
 
     @Before
     public void setUp() {
-        signIn();
+        fresh();
         PlatformStore.addDevice("cam02", "Porch", ME, ProductType.IPC);
     }
 

@@ -31,7 +31,7 @@ public class ScreenJobsTest {
 
     @Before
     public void setUp() {
-        signIn();
+        fresh();
         PlatformStore.addDevice("cam06", "Hall", ME, ProductType.IPC, Feature.SUPPORT_MOTION_TRACK_CONTROL);
     }
 
