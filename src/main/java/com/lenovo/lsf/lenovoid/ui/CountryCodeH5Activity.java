@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lenovo.lsf.lenovoid.utility.ConnectivityUtils;
+import com.lenovo.lsf.lenovoid.utility.DeviceUtil;
 import com.lenovo.lsf.lenovoid.utility.DialogUtil;
 import com.lenovo.lsf.lenovoid.utility.LogUtil2;
 import com.lenovo.lsf.lenovoid.utility.ResourceUtil;
@@ -115,7 +116,7 @@ public class CountryCodeH5Activity extends BaseActivity implements View.OnClickL
 
         // The log line below cuts the url at "&secret=". That marker must stay in the literal, or
         // substring gets -1 and throws.
-        String str_url = "https://passport.example/wauthen2/sdk/select"
+        String str_url = DeviceUtil.getMetaData("lenovoid:passport", this) + "wauthen2/sdk/select"
                 + "?select=country"
                 + "&lpsust=country"
                 + "&realm=id.example"

@@ -1,12 +1,19 @@
 package com.lenovo.lsf.lenovoid.ui;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 
+import com.lenovo.lsf.lenovoid.LenovoIDApi;
+import com.lenovo.lsf.lenovoid.OnSTInfoListener;
+import com.lenovo.lsf.lenovoid.OnThirdLoginListener;
 import com.lenovo.lsf.lenovoid.api.SignInServer;
 import com.lenovo.lsf.lenovoid.userauth.UserAuthApi;
 import com.lenovo.lsf.lenovoid.utility.DeviceUtil;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -20,10 +27,45 @@ final class LsfTestSupport {
     private LsfTestSupport() {
     }
 
+    /** The app's id for its service tickets. */
+    static final String RID = "com.lenovo.empower.smartlens";
+
     /** Empties the sign-in server and runs each AsyncTask's background part as it is started. */
     static void freshServer() {
         SignInServer.reset();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        configure(false);
+    }
+
+    /** Writes the SDK config as the app does before it asks for a ticket: the sign-in ways given are on. */
+    static void configure(boolean oversea, String... on) {
+        JSONObject config = new JSONObject();
+        try {
+            for (String way : new String[] {"phone", "mail", "qq", "sina", "wechat", "google", "facebook"}) {
+                config.put("login_coo_" + way, false);
+            }
+            for (String way : on) {
+                config.put("login_coo_" + way, true);
+            }
+        } catch (JSONException e) {
+            throw new AssertionError(e);
+        }
+        RuntimeEnvironment.getApplication().getSharedPreferences("idsdk_config", Context.MODE_PRIVATE).edit()
+                .putBoolean("lenovoid:oversea", oversea).putString("lenovoid:config", config.toString()).commit();
+    }
+
+    /** Asks for a ticket as the app does while signed out, and opens the sign-in screen the SDK starts. */
+    static PsLoginActivity openLogin(OnSTInfoListener listener, OnThirdLoginListener thirdParty) {
+        Application app = RuntimeEnvironment.getApplication();
+        LenovoIDApi.getStDataInfoEx(app, RID, listener, thirdParty);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(PsLoginActivity.class, next).setup().get();
+    }
+
+    /** Hands the result of a finished screen back to the screen that started it. */
+    static void returnTo(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
     }
 
     /** A signed-in phone account, as after a login. */
