@@ -64,6 +64,7 @@ final class LsfTestSupport {
 
     /** Hands the result of a finished screen back to the screen that started it. */
     static void returnTo(Activity caller, Activity finished) {
+        settle();
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
                 shadowOf(finished).getResultIntent());
     }
@@ -104,6 +105,7 @@ final class LsfTestSupport {
 
     /** Starts the screen that this one started last. */
     static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        settle();
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + ", got " + next);
