@@ -111,6 +111,11 @@ public final class SignInServer {
         a.verified = true;
     }
 
+    /** Test hook: adds an account not yet activated (its phone number or address never confirmed). */
+    public static synchronized void addInactiveAccount(String name, String password) {
+        newAccount(name, password);
+    }
+
     /** Test hook: the last code sent to this account (SMS, voice or mail), or null. */
     public static synchronized String lastCode(String account) {
         Code c = codes.get(key(account));
