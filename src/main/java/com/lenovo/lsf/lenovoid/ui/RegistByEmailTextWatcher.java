@@ -24,11 +24,11 @@ final class RegistByEmailTextWatcher
   }
 
   /**
-   * Every edit re-evaluates whether the form can be submitted, passing this field's current text.
+   * Each change in this field re-checks the submit state with the typed account.
    */
   @Override
   public final void onTextChanged(CharSequence sequence, int start, int before, int count)
   {
-    RegistByEmailActivity.updateCommitButton(activity, sequence.toString());
+    RegistByEmailActivity.updateCommitButton(activity, activity.accountEdit.getText().toString());
   }
 }

@@ -38,10 +38,12 @@ public class RegistByEmailActivityTest {
         PsLoginActivity login = LsfTestSupport.openLogin(tickets::add, null);
         login.findViewById(login.getIdRes("tv_login_register")).performClick();
         RegistByEmailActivity register = LsfTestSupport.follow(login, RegistByEmailActivity.class);
-        register.accountEdit.setText("new@example.com");
         register.passwordEdit.setText("abc12345");
         // Four characters are too few for the picture's code.
         register.verifyCodeEdit.setText("ABCD");
+        assertFalse(register.commitButton.isEnabled());
+        register.accountEdit.setText("new@example.com");
+        assertTrue(register.commitButton.isEnabled());
         register.commitButton.performClick();
         assertEquals(register.getString(register.getStringRes("string_captcha_pattern_is_wrong")),
                 ShadowToast.getTextOfLatestToast());
