@@ -71,6 +71,9 @@ public class ChangePasswordFirstActivity extends BaseActivity implements View.On
         visibilityToggle = (ImageView) this.findViewById(getIdRes("iv_common_img"));
         visibilityToggle.setVisibility(View.VISIBLE);
         visibilityToggle.setOnClickListener(this);
+        View findPasswordLink = findViewById(getIdRes("tv_change_pwd_findPW"));
+        findPasswordLink.setVisibility(View.VISIBLE);
+        findPasswordLink.setOnClickListener(this);
 
         titleView.setText(getStringRes("modify_password_title"));
         subtitleView.setText(getStringRes("modify_password_subtitle"));

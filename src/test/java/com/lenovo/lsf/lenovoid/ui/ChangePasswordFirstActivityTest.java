@@ -40,6 +40,11 @@ public class ChangePasswordFirstActivityTest {
                 app.getPackageManager().resolveActivity(change, 0).activityInfo.name);
         ChangePasswordFirstActivity current = Robolectric.buildActivity(ChangePasswordFirstActivity.class, change)
                 .setup().get();
+        // The link for a forgotten current password opens the reset for this account.
+        current.findViewById(current.getIdRes("tv_change_pwd_findPW")).performClick();
+        FindPasswordActivity reset = LsfTestSupport.follow(current, FindPasswordActivity.class);
+        assertEquals("13800000001", reset.accountInput.getText().toString());
+
         current.submitButton.performClick();
         assertEquals(ResourceUtil.getString(current, "string", "string_password_is_empty"),
                 ShadowToast.getTextOfLatestToast());
