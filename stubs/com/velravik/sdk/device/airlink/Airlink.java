@@ -1,28 +1,75 @@
 // Stand-in for the camera platform / device SDK class com.velravik.sdk.device.airlink.Airlink (the real SDK is not available).
 package com.velravik.sdk.device.airlink;
 
-public class Airlink {
-    private boolean prepared;
-    private long interval;
+import com.velravik.sdk.platform.PlatformStore;
+import com.velravik.sdk.platform.entity.device.Device;
 
-    public Airlink() {
-    }
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Airlink sends the phone's Wi-Fi settings to the cameras near it, which then join the network and
+ * can be found by a LAN search. The cameras near the phone are the platform's
+ * (PlatformStore.nearbyDevices(): the "velravik.nearby" system property and PlatformStore.addNearbyDevice).
+ */
+public class Airlink {
+    private static final Airlink INSTANCE = new Airlink();
+
+    private final Set<String> joined = new LinkedHashSet<>();
+    private boolean prepared;
 
     public static Airlink getInstance() {
-        return null;
+        return INSTANCE;
     }
 
-    public boolean isPrepared() {
+    /** No camera has joined, sending stopped. */
+    public static void reset() {
+        synchronized (INSTANCE) {
+            INSTANCE.joined.clear();
+            INSTANCE.prepared = false;
+        }
+    }
+
+    public synchronized boolean isPrepared() {
         return prepared;
     }
 
-    public void stop() {
+    /** Seconds between two sends of the settings; cameras here hear the first one. */
+    public synchronized void setInterval(long seconds) {
     }
 
-    public void setInterval(long arg) {
-        this.interval = arg;
+    /** Starts sending: every camera near the phone now hears it and joins the network. */
+    public synchronized void prepare() {
+        prepared = true;
+        joinNearby();
     }
 
-    public void prepare() {
+    public synchronized void stop() {
+        prepared = false;
+    }
+
+    private void joinNearby() {
+        for (Device device : PlatformStore.nearbyDevices()) {
+            joined.add(device.getDeviceId());
+        }
+    }
+
+    /**
+     * LAN search: the cameras near the phone that joined its network through Airlink (while Airlink
+     * sends, cameras that came near since it started join too).
+     */
+    public synchronized List<Device> searchDevices() {
+        if (prepared) {
+            joinNearby();
+        }
+        List<Device> found = new ArrayList<>();
+        for (Device device : PlatformStore.nearbyDevices()) {
+            if (joined.contains(device.getDeviceId())) {
+                found.add(device);
+            }
+        }
+        return found;
     }
 }
