@@ -5,10 +5,12 @@ import com.velravik.sdk.device.bean.CruisePlan;
 import com.velravik.sdk.device.bean.Psp_PspInfo;
 import com.velravik.sdk.device.bean.RecordInfo;
 import com.velravik.sdk.device.bean.RecordPlan;
+import com.velravik.sdk.device.bean.SecurityPlan;
 import com.velravik.sdk.device.constant.AlarmLevel;
 import com.velravik.sdk.device.constant.DnsType;
 import com.velravik.sdk.device.constant.FlipType;
 import com.velravik.sdk.device.constant.IpType;
+import com.velravik.sdk.device.constant.MotionTrackStatus;
 import com.velravik.sdk.platform.PlatformStore;
 
 import java.util.ArrayList;
@@ -51,6 +53,17 @@ public class DeviceState {
     public AlarmLevel motionDetection = AlarmLevel.Close;
     public AlarmLevel pirDetection = AlarmLevel.Close;
     public AlarmLevel soundDetection = AlarmLevel.Close;
+    /** Alarm arming: 1 armed, with these time windows. */
+    public int securityStatus;
+    public final List<SecurityPlan> securityPlans = new ArrayList<>();
+    public MotionTrackStatus motionTrack = MotionTrackStatus.CLOSE;
+    /** Seconds between two alarm pushes. */
+    public int pushDuration = 60;
+    /** Mains frequency in Hz (50 or 60). */
+    public int powerFrequency = 50;
+    /** The camera's clock runs this many seconds ahead of the phone's; its time zone. */
+    public long clockOffset;
+    public String timeZone = "GMT+00:00";
 
     public IpType ipType = IpType.DHCP;
     public String ipaddr = "192.168.1.100";

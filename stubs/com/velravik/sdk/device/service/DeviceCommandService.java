@@ -7,6 +7,7 @@ import com.velravik.sdk.device.bean.CmdDeviceInfo;
 import com.velravik.sdk.device.bean.CruisePlan;
 import com.velravik.sdk.device.bean.RecordInfo;
 import com.velravik.sdk.device.bean.RecordPlan;
+import com.velravik.sdk.device.bean.SecurityPlan;
 import com.velravik.sdk.device.constant.PTZ;
 import com.velravik.sdk.device.service.request.DeviceRebootRequest;
 import com.velravik.sdk.device.service.request.DeviceResetRequest;
@@ -20,7 +21,17 @@ import com.velravik.sdk.device.service.request.GetFuncListRequest;
 import com.velravik.sdk.device.service.request.GetIcrRequest;
 import com.velravik.sdk.device.service.request.GetLedStatusRequest;
 import com.velravik.sdk.device.service.request.GetNetInfoRequest;
+import com.velravik.sdk.device.service.request.GetMotionTrackRequest;
+import com.velravik.sdk.device.service.request.GetPowerFrequencyRequest;
+import com.velravik.sdk.device.service.request.GetPushDurationRequest;
 import com.velravik.sdk.device.service.request.GetRecordPeriodRequest;
+import com.velravik.sdk.device.service.request.GetSecurityPlanRequest;
+import com.velravik.sdk.device.service.request.GetTimeRequest;
+import com.velravik.sdk.device.service.request.SetMotionTrackRequest;
+import com.velravik.sdk.device.service.request.SetPowerFrequencyRequest;
+import com.velravik.sdk.device.service.request.SetPushDurationRequest;
+import com.velravik.sdk.device.service.request.SetSecurityPlanRequest;
+import com.velravik.sdk.device.service.request.SetTimeRequest;
 import com.velravik.sdk.device.service.request.GetRecordPlanRequest;
 import com.velravik.sdk.device.service.request.GetSdcStatusRequest;
 import com.velravik.sdk.device.service.request.GetWarningToneStatusRequest;
@@ -49,7 +60,12 @@ import com.velravik.sdk.device.service.response.GetFuncListResponse;
 import com.velravik.sdk.device.service.response.GetIcrResponse;
 import com.velravik.sdk.device.service.response.GetLedStatusResponse;
 import com.velravik.sdk.device.service.response.GetNetInfoResponse;
+import com.velravik.sdk.device.service.response.GetMotionTrackResponse;
+import com.velravik.sdk.device.service.response.GetPowerFrequencyResponse;
+import com.velravik.sdk.device.service.response.GetPushDurationResponse;
 import com.velravik.sdk.device.service.response.GetRecordPeriodResponse;
+import com.velravik.sdk.device.service.response.GetSecurityPlanResponse;
+import com.velravik.sdk.device.service.response.GetTimeResponse;
 import com.velravik.sdk.device.service.response.GetRecordPlanResponse;
 import com.velravik.sdk.device.service.response.GetSdcStatusResponse;
 import com.velravik.sdk.device.service.response.GetWarningToneStatusResponse;
@@ -425,6 +441,87 @@ public class DeviceCommandService {
             if (s.devStatus == 1) {
                 s.closeConnection();
             }
+            return new BaseCmdResponse();
+        });
+    }
+
+    /** Arming, detection levels (the human level is the PIR level getAlarm reports) and time windows. */
+    public Observable<GetSecurityPlanResponse> getSecurityPlan(CmdDeviceInfo cmdDeviceInfo, GetSecurityPlanRequest request) {
+        return run(cmdDeviceInfo, s -> {
+            List<SecurityPlan> plans = new ArrayList<>();
+            for (SecurityPlan plan : s.securityPlans) {
+                plans.add(new SecurityPlan(plan));
+            }
+            return new GetSecurityPlanResponse(s.securityStatus, s.motionDetection, s.soundDetection, s.pirDetection, plans);
+        });
+    }
+
+    /** Stores arming and the levels given; a plan list given replaces the windows. */
+    public Observable<BaseCmdResponse> setSecurityPlan(CmdDeviceInfo cmdDeviceInfo, SetSecurityPlanRequest request) {
+        return run(cmdDeviceInfo, s -> {
+            s.securityStatus = request.getStatus();
+            if (request.getMotion_level() != null) {
+                s.motionDetection = request.getMotion_level();
+            }
+            if (request.getSound_level() != null) {
+                s.soundDetection = request.getSound_level();
+            }
+            if (request.getHuman_level() != null) {
+                s.pirDetection = request.getHuman_level();
+            }
+            if (request.getPlans() != null) {
+                s.securityPlans.clear();
+                for (SecurityPlan plan : request.getPlans()) {
+                    s.securityPlans.add(new SecurityPlan(plan));
+                }
+            }
+            return new BaseCmdResponse();
+        });
+    }
+
+    public Observable<GetMotionTrackResponse> getMotionTrack(CmdDeviceInfo cmdDeviceInfo, GetMotionTrackRequest request) {
+        return run(cmdDeviceInfo, s -> new GetMotionTrackResponse(s.motionTrack));
+    }
+
+    public Observable<BaseCmdResponse> setMotionTrack(CmdDeviceInfo cmdDeviceInfo, SetMotionTrackRequest request) {
+        return run(cmdDeviceInfo, s -> {
+            s.motionTrack = request.getStatus();
+            return new BaseCmdResponse();
+        });
+    }
+
+    public Observable<GetPushDurationResponse> getPushDuration(CmdDeviceInfo cmdDeviceInfo, GetPushDurationRequest request) {
+        return run(cmdDeviceInfo, s -> new GetPushDurationResponse(s.pushDuration));
+    }
+
+    public Observable<BaseCmdResponse> setPushDuration(CmdDeviceInfo cmdDeviceInfo, SetPushDurationRequest request) {
+        return run(cmdDeviceInfo, s -> {
+            s.pushDuration = request.getDuration();
+            return new BaseCmdResponse();
+        });
+    }
+
+    public Observable<GetPowerFrequencyResponse> getPowerFrequency(CmdDeviceInfo cmdDeviceInfo, GetPowerFrequencyRequest request) {
+        return run(cmdDeviceInfo, s -> new GetPowerFrequencyResponse(s.powerFrequency));
+    }
+
+    public Observable<BaseCmdResponse> setPowerFrequency(CmdDeviceInfo cmdDeviceInfo, SetPowerFrequencyRequest request) {
+        return run(cmdDeviceInfo, s -> {
+            s.powerFrequency = request.getFrequency();
+            return new BaseCmdResponse();
+        });
+    }
+
+    /** The camera's clock (seconds since 1970) and time zone. */
+    public Observable<GetTimeResponse> getTime(CmdDeviceInfo cmdDeviceInfo, GetTimeRequest request) {
+        return run(cmdDeviceInfo, s -> new GetTimeResponse(System.currentTimeMillis() / 1000 + s.clockOffset, s.timeZone));
+    }
+
+    /** Sets the camera's clock and time zone. */
+    public Observable<BaseCmdResponse> setTime(CmdDeviceInfo cmdDeviceInfo, SetTimeRequest request) {
+        return run(cmdDeviceInfo, s -> {
+            s.clockOffset = request.getNow_time() - System.currentTimeMillis() / 1000;
+            s.timeZone = request.getTime_zone();
             return new BaseCmdResponse();
         });
     }
