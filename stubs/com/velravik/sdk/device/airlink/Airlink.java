@@ -57,17 +57,17 @@ public class Airlink {
     }
 
     /**
-     * LAN search: the cameras near the phone that joined its network through Airlink (while Airlink
-     * sends, cameras that came near since it started join too).
+     * LAN search: the ids of the cameras near the phone that joined its network through Airlink
+     * (while Airlink sends, cameras that came near since it started join too).
      */
-    public synchronized List<Device> searchDevices() {
+    public synchronized List<String> searchDevices() {
         if (prepared) {
             joinNearby();
         }
-        List<Device> found = new ArrayList<>();
+        List<String> found = new ArrayList<>();
         for (Device device : PlatformStore.nearbyDevices()) {
             if (joined.contains(device.getDeviceId())) {
-                found.add(device);
+                found.add(device.getDeviceId());
             }
         }
         return found;
