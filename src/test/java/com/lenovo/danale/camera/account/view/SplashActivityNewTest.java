@@ -1,0 +1,142 @@
+package com.lenovo.danale.camera.account.view;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.lenovo.danale.camera.thirdlogin.ThirdLoginWebView;
+import com.lenovo.danale.camera.widgets.AreaFTestSupport;
+import com.lenovo.lsf.lenovoid.LenovoIDApi;
+import com.lenovo.lsf.lenovoid.api.SignInServer;
+import com.lenovo.lsf.lenovoid.ui.PsLoginActivity;
+import com.lenovo.lsf.lenovoid.userauth.UserAuthApi;
+import com.lenovo.lsf.lenovoid.utility.DeviceUtil;
+import com.velravik.sdk.platform.PlatformStore;
+import com.velravik.sdk.platform.cache.UserCache;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import main.MainActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The launcher: from the splash through the sign-in ID to the main screen (A2, A3, A4, A5, B1, B24).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityNewTest {
+
+    @Before
+    public void setUp() {
+        AreaFTestSupport.signIn();
+        PlatformStore.reset();
+        SignInServer.reset();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        SignInServer.addAccount("user@example.com", "abc12345");
+    }
+
+    @After
+    public void tearDown() {
+        AreaFTestSupport.tearDown();
+    }
+
+    private SplashActivityNew launch() {
+        SplashActivityNew splash = Robolectric.buildActivity(SplashActivityNew.class).setup().get();
+        ShadowLooper.idleMainLooper(1001, TimeUnit.MILLISECONDS);
+        AreaFTestSupport.settle();
+        return splash;
+    }
+
+    private static Intent started(Activity activity, Class<?> expected) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static int id(Activity activity, String name) {
+        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+    }
+
+    @Test
+    public void signsInWithTheSignInIdAndOpensTheMainScreen() {
+        SplashActivityNew splash = launch();
+        PsLoginActivity login = Robolectric.buildActivity(PsLoginActivity.class, started(splash, PsLoginActivity.class)).setup().get();
+        ((EditText) login.findViewById(id(login, "et_countrycity"))).setText("user@example.com");
+        ((EditText) login.findViewById(id(login, "et_login_or_psw_edit"))).setText("wrong-pass");
+        login.findViewById(id(login, "bt_login_next_or_login")).performClick();
+        AreaFTestSupport.settle();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertFalse(splash.isFinishing());
+
+        try {
+            Thread.sleep(1001); // the sign-in screen ignores a second tap within a second
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        ((EditText) login.findViewById(id(login, "et_login_or_psw_edit"))).setText("abc12345");
+        login.findViewById(id(login, "bt_login_next_or_login")).performClick();
+        AreaFTestSupport.settle();
+        Intent main = started(splash, MainActivity.class);
+        assertTrue(main.getBooleanExtra("refresh", false));
+        assertFalse(main.getBooleanExtra("AUTOLOGIN", false));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void restoresTheCachedPlatformSession() {
+        UserAuthApi.login(RuntimeEnvironment.getApplication(), "user@example.com", "abc12345",
+                DeviceUtil.getAccountType("user@example.com"), "rid");
+        PlatformStore.addAccount("user@example.com", "abc12345");
+        PlatformStore.signIn("user@example.com");
+        assertTrue(UserCache.getCache().getLastestLoginUser().isLogin());
+
+        SplashActivityNew splash = launch();
+        Intent main = started(splash, MainActivity.class);
+        assertTrue(main.getBooleanExtra("AUTOLOGIN", false));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void signedInStatusBroadcastOpensTheMainScreen() {
+        SplashActivityNew splash = launch();
+        started(splash, PsLoginActivity.class);
+        // Signing in elsewhere sends the status broadcast; "1" (offline) is ignored.
+        splash.sendBroadcast(new Intent("android.intent.action.LENOVOUSER_STATUS").putExtra("status", "1"));
+        AreaFTestSupport.settle();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        UserAuthApi.login(RuntimeEnvironment.getApplication(), "user@example.com", "abc12345",
+                DeviceUtil.getAccountType("user@example.com"), "rid");
+        AreaFTestSupport.settle();
+        started(splash, MainActivity.class);
+        assertEquals(com.lenovo.lsf.lenovoid.LOGIN_STATUS.ONLINE, LenovoIDApi.getStatus(splash));
+    }
+
+    @Test
+    public void thirdPartyPlatformsOpenTheirPageAndWeChatNeedsTheApp() {
+        SplashActivityNew splash = launch();
+        started(splash, PsLoginActivity.class);
+        splash.onThirdLoginListener.chooseThridPlatform("wechat");
+        assertEquals(splash.getString(com.lenovo.danale.camera.R.string.not_install_wechat), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        splash.onThirdLoginListener.chooseThridPlatform("qq");
+        String url = started(splash, ThirdLoginWebView.class).getStringExtra("url");
+        assertTrue(url, url.contains("&n=qqsns&"));
+        assertTrue(url, url.contains("redirect.uri=com.lenovo.danale.camera.openapp.lenovoid"));
+    }
+}
