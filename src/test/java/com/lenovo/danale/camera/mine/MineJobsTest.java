@@ -90,6 +90,11 @@ public class MineJobsTest {
         shadowOf(main).clearNextStartedActivities();
         click(root.findViewById(R.id.iv_share));
         assertOpens(main, SharedDeviceMainActivity.class);
+
+        MineActivity page = start(MineActivity.class, new Intent());   // the same page as a screen
+        assertEquals("Me", text(page, R.id.tv_mine_name));
+        click(page, R.id.iv_mine_head);
+        assertOpens(page, PersonActivity.class);
     }
 
     // F16: the profile page opens the name editor; signing out asks first and ends the session.
