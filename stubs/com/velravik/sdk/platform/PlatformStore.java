@@ -418,12 +418,15 @@ public final class PlatformStore {
 
     // ---------------------------------------------------------------- devices near the phone
 
-    /** A device near the phone (not bound yet). */
-    public static synchronized Device addNearbyDevice(String deviceId, String name, ProductType type) {
+    /** A device comes near the phone (a new one, or one bound already); Airlink, if sending, reaches it. */
+    public static Device addNearbyDevice(String deviceId, String name, ProductType type) {
         Device device = new Device(deviceId);
         device.setAlias(name);
         device.setProductTypes(new ArrayList<>(Collections.singletonList(type)));
-        nearby.put(deviceId, device);
+        synchronized (PlatformStore.class) {
+            nearby.put(deviceId, device);
+        }
+        com.velravik.sdk.device.airlink.Airlink.getInstance().cameraCameNear();
         return device;
     }
 

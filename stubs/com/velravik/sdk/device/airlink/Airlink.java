@@ -2,6 +2,7 @@
 package com.velravik.sdk.device.airlink;
 
 import com.velravik.sdk.platform.PlatformStore;
+import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.entity.device.Device;
 
 import java.util.ArrayList;
@@ -11,7 +12,7 @@ import java.util.Set;
 
 /**
  * Airlink sends the phone's Wi-Fi settings to the cameras near it, which then join the network and
- * can be found by a LAN search. The cameras near the phone are the platform's
+ * can be found by a LAN search; a camera already bound to an account is then online again. The cameras near the phone are the platform's
  * (PlatformStore.nearbyDevices(): the "velravik.nearby" system property and PlatformStore.addNearbyDevice).
  */
 public class Airlink {
@@ -50,9 +51,20 @@ public class Airlink {
         prepared = false;
     }
 
+    /** A camera came near the phone: while Airlink sends, it hears the settings and joins at once. */
+    public synchronized void cameraCameNear() {
+        if (prepared) {
+            joinNearby();
+        }
+    }
+
+    /** Cameras that join the network connect to the platform: a camera bound to an account is online again. */
     private void joinNearby() {
         for (Device device : PlatformStore.nearbyDevices()) {
             joined.add(device.getDeviceId());
+            if (PlatformStore.device(device.getDeviceId()) != null) {
+                PlatformStore.setOnlineType(device.getDeviceId(), OnlineType.ONLINE);
+            }
         }
     }
 

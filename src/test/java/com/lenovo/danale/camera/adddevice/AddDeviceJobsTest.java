@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -32,8 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import base.module.BaseApplication;
@@ -101,6 +104,9 @@ public class AddDeviceJobsTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiManager wm = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wm).setScanResults(Collections.singletonList(
+                ShadowScanResult.newInstance("HomeNet", "00:11:22:33:44:55", "[WPA2-PSK-CCMP][ESS]", -50, 2412)));
         WifiSettingActivity a = start(WifiSettingActivity.class, new Intent());
         EditText ssid = a.findViewById(R.id.et_ssid);
         ssid.setText("");
@@ -160,7 +166,10 @@ public class AddDeviceJobsTest {
         PlatformStore.setOnlineType(CAM, OnlineType.OFFLINE);
         ConnectDevActivity a = start(ConnectDevActivity.class, new Intent().putExtra("wifiInfo", wifi()).putExtra("deviceId", CAM));
         assertEquals(a.getString(R.string.dev_id, CAM), text(a, R.id.tv_dev_id));
-        ShadowLooper.idleMainLooper(101, TimeUnit.SECONDS);
+        for (int s = 0; s <= 100; s++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        assertEquals("100%", text(a, R.id.tv_progress));
         AlertDialog failed = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(failed.isShowing());
         assertNull(next(a));

@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -137,7 +136,7 @@ public class MineJobsTest {
     public void pickedPortraitIsUploaded() throws Exception {
         SetPortraitActivity a = start(SetPortraitActivity.class, new Intent());
         toolbar(a, 2);
-        PopupWindow popup = ShadowPopupWindow.getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(popup.getContentView().findViewById(R.id.tv_album));
         Intent pick = next(a);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.platform.PlatformStore;
 import com.velravik.sdk.platform.constant.device.ProductType;
@@ -12,6 +14,7 @@ import com.velravik.sdk.platform.constant.device.ProductType;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +37,8 @@ public final class AreaFTestSupport {
     }
 
     public static void signIn() {
+        // A tap guard left shut by an earlier test's failure would swallow this test's taps.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
         RxJavaHooks.setOnNewThreadScheduler(s -> Schedulers.immediate());
         PlatformStore.reset();
