@@ -133,8 +133,13 @@ public class ShareQrScanActivity extends BaseActivity
 
   static {
     // The ZBar native scanner needs iconv loaded first. Loading it here runs once, before any
-    // ImageScanner is built.
-    System.loadLibrary("iconv");
+    // ImageScanner is built. Where no native iconv exists (a scanner without native code), the
+    // screen still loads.
+    try {
+      System.loadLibrary("iconv");
+    } catch (UnsatisfiedLinkError e) {
+      Log.w("QRCODE", "no native iconv: " + e.getMessage());
+    }
   }
 
   /**

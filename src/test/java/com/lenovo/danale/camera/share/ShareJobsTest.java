@@ -2,7 +2,6 @@ package com.lenovo.danale.camera.share;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.support.v7.widget.RecyclerView;
@@ -32,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -39,6 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
@@ -178,7 +179,8 @@ public class ShareJobsTest {
 
         showQr(camera, PlatformStore.account(ME).qrCode);
         await(() -> text(R.string.not_share_for_yourself).equals(ShadowToast.getTextOfLatestToast()));
-        await(() -> shadowOf(camera).isPreviewing());
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);   // scanning resumes after the toast
+        assertTrue(shadowOf(camera).isPreviewing());
 
         showQr(camera, PlatformStore.account(BOB).qrCode);
         await(() -> shadowOf(a).peekNextStartedActivity() != null);
