@@ -12,8 +12,9 @@ import java.util.Set;
 
 /**
  * Airlink sends the phone's Wi-Fi settings to the cameras near it, which then join the network and
- * can be found by a LAN search; a camera already bound to an account is then online again. The cameras near the phone are the platform's
- * (PlatformStore.nearbyDevices(): the "velravik.nearby" system property and PlatformStore.addNearbyDevice).
+ * can be found by a LAN search; a camera already bound to an account is then online again. The
+ * cameras near the phone are the platform's (PlatformStore.nearbyDevices(): the "velravik.nearby"
+ * system property and PlatformStore.addNearbyDevice).
  */
 public class Airlink {
     private static final Airlink INSTANCE = new Airlink();

@@ -88,16 +88,6 @@ public class InfoDialog extends Dialog implements View.OnClickListener {
         return this;
     }
 
-    public InfoDialog setInfoTitle(String text) {
-        title.setText(text);
-        return this;
-    }
-
-    public InfoDialog setInfoMessage(String text) {
-        message.setText(text);
-        return this;
-    }
-
     public InfoDialog setInfoGravity(int gravity) {
         message.setGravity(gravity);
         return this;
