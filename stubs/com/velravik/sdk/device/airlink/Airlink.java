@@ -2,6 +2,7 @@
 package com.velravik.sdk.device.airlink;
 
 import com.velravik.sdk.platform.PlatformStore;
+import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.entity.device.Device;
 
 import java.util.ArrayList;
@@ -11,8 +12,9 @@ import java.util.Set;
 
 /**
  * Airlink sends the phone's Wi-Fi settings to the cameras near it, which then join the network and
- * can be found by a LAN search. The cameras near the phone are the platform's
- * (PlatformStore.nearbyDevices(): the "velravik.nearby" system property and PlatformStore.addNearbyDevice).
+ * can be found by a LAN search; a camera already bound to an account is then online again. The
+ * cameras near the phone are the platform's (PlatformStore.nearbyDevices(): the "velravik.nearby"
+ * system property and PlatformStore.addNearbyDevice).
  */
 public class Airlink {
     private static final Airlink INSTANCE = new Airlink();
@@ -50,24 +52,35 @@ public class Airlink {
         prepared = false;
     }
 
+    /** A camera came near the phone: while Airlink sends, it hears the settings and joins at once. */
+    public synchronized void cameraCameNear() {
+        if (prepared) {
+            joinNearby();
+        }
+    }
+
+    /** Cameras that join the network connect to the platform: a camera bound to an account is online again. */
     private void joinNearby() {
         for (Device device : PlatformStore.nearbyDevices()) {
             joined.add(device.getDeviceId());
+            if (PlatformStore.device(device.getDeviceId()) != null) {
+                PlatformStore.setOnlineType(device.getDeviceId(), OnlineType.ONLINE);
+            }
         }
     }
 
     /**
-     * LAN search: the cameras near the phone that joined its network through Airlink (while Airlink
-     * sends, cameras that came near since it started join too).
+     * LAN search: the ids of the cameras near the phone that joined its network through Airlink
+     * (while Airlink sends, cameras that came near since it started join too).
      */
-    public synchronized List<Device> searchDevices() {
+    public synchronized List<String> searchDevices() {
         if (prepared) {
             joinNearby();
         }
-        List<Device> found = new ArrayList<>();
+        List<String> found = new ArrayList<>();
         for (Device device : PlatformStore.nearbyDevices()) {
             if (joined.contains(device.getDeviceId())) {
-                found.add(device);
+                found.add(device.getDeviceId());
             }
         }
         return found;

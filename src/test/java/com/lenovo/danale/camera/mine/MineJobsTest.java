@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -90,6 +89,11 @@ public class MineJobsTest {
         shadowOf(main).clearNextStartedActivities();
         click(root.findViewById(R.id.iv_share));
         assertOpens(main, SharedDeviceMainActivity.class);
+
+        MineActivity page = start(MineActivity.class, new Intent());   // the same page as a screen
+        assertEquals("Me", text(page, R.id.tv_mine_name));
+        click(page, R.id.iv_mine_head);
+        assertOpens(page, PersonActivity.class);
     }
 
     // F16: the profile page opens the name editor; signing out asks first and ends the session.
@@ -132,7 +136,7 @@ public class MineJobsTest {
     public void pickedPortraitIsUploaded() throws Exception {
         SetPortraitActivity a = start(SetPortraitActivity.class, new Intent());
         toolbar(a, 2);
-        PopupWindow popup = ShadowPopupWindow.getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(popup.getContentView().findViewById(R.id.tv_album));
         Intent pick = next(a);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
