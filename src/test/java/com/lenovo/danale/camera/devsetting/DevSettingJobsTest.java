@@ -37,7 +37,7 @@ public class DevSettingJobsTest {
 
     @Before
     public void setUp() {
-        fresh();
+        signIn();
     }
 
     @After

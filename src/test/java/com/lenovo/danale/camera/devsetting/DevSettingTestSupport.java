@@ -8,25 +8,12 @@ import com.lenovo.danale.camera.R;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import static com.lenovo.danale.camera.widgets.AreaFTestSupport.click;
-import static com.lenovo.danale.camera.widgets.AreaFTestSupport.signIn;
 
 /** Small look-ups shared by the device-settings tests (set-up and taps come from AreaFTestSupport). */
 public final class DevSettingTestSupport {
     private DevSettingTestSupport() {
-    }
-
-    /**
-     * A fresh start: the shared sign-in, and ButterKnife's click guard open again (it is static,
-     * and a tap on a view that leaves the screen never reopens it).
-     */
-    public static void fresh() {
-        signIn();
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     public static String text(int res) {

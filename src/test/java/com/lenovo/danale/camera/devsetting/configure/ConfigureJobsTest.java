@@ -30,7 +30,7 @@ public class ConfigureJobsTest {
 
     @Before
     public void setUp() {
-        fresh();
+        signIn();
     }
 
     @After

@@ -38,7 +38,7 @@ public class InitJobsTest {
 
     @Before
     public void setUp() {
-        fresh();
+        signIn();
     }
 
     @After

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.lenovo.danale.camera.devsetting.DevSettingTestSupport.*;
 import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +27,7 @@ public class LanJobsTest {
 
     @Before
     public void setUp() {
-        fresh();
+        signIn();
     }
 
     @After

@@ -29,7 +29,7 @@ public class NetworkJobsTest {
 
     @Before
     public void setUp() {
-        fresh();
+        signIn();
     }
 
     @After

@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.lenovo.danale.camera.devsetting.DevSettingTestSupport.*;
 import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 
@@ -25,7 +24,7 @@ public class SettingPresenterJobsTest {
 
     @Before
     public void setUp() {
-        fresh();
+        signIn();
         PlatformStore.addDevice("cam02", "Porch", ME, ProductType.IPC);
     }
 

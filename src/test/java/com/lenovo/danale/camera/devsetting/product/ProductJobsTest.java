@@ -25,7 +25,7 @@ public class ProductJobsTest {
 
     @Before
     public void setUp() {
-        fresh();
+        signIn();
     }
 
     @After

@@ -25,7 +25,7 @@ public class RenameJobsTest {
 
     @Before
     public void setUp() {
-        fresh();
+        signIn();
     }
 
     @After

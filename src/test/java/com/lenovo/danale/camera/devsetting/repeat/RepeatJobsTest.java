@@ -29,7 +29,7 @@ public class RepeatJobsTest {
 
     @Before
     public void setUp() {
-        fresh();
+        signIn();
     }
 
     @After

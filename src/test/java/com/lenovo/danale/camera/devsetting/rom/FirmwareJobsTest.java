@@ -28,7 +28,7 @@ public class FirmwareJobsTest {
 
     @Before
     public void setUp() {
-        fresh();
+        signIn();
     }
 
     @After

@@ -33,7 +33,7 @@ public class SafeGuardJobsTest {
 
     @Before
     public void setUp() {
-        fresh();
+        signIn();
         PlatformStore.addDevice(GUARD, "Door", ME, ProductType.IPC,
                 Feature.SUPPORT_SECURITY_PLAN_CONTROL, Feature.SUPPORT_DETECTION_MOTION);
         DeviceState.of(GUARD).securityStatus = 1;

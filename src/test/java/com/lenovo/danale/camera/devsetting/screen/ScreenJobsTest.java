@@ -31,7 +31,7 @@ public class ScreenJobsTest {
 
     @Before
     public void setUp() {
-        fresh();
+        signIn();
         PlatformStore.addDevice("cam06", "Hall", ME, ProductType.IPC, Feature.SUPPORT_MOTION_TRACK_CONTROL);
     }
 

@@ -36,7 +36,7 @@ public class SdManageJobsTest {
 
     @Before
     public void setUp() {
-        fresh();
+        signIn();
     }
 
     @After

@@ -33,7 +33,7 @@ public class TimeJobsTest {
 
     @Before
     public void setUp() {
-        fresh();
+        signIn();
         Calendar c = Calendar.getInstance();
         c.set(2020, Calendar.MAY, 1, 12, 30, 0);
         DeviceState.of(CAM).clockOffset = c.getTimeInMillis() / 1000 - System.currentTimeMillis() / 1000;
