@@ -66,6 +66,7 @@ import static video.VideoTestSupport.signIn;
 @RunWith(RobolectricTestRunner.class)
 public class LiveVideoActivityTest {
 
+    private ActivityController<LiveVideoActivity> controller;
     private LiveVideoActivity activity;
     private LiveVideoFragmentNew live;
 
@@ -78,7 +79,8 @@ public class LiveVideoActivityTest {
     /** The live screen of cam1, its video running. */
     private void open() {
         loadDevices();
-        activity = live("cam1", false).get();
+        controller = live("cam1", false);
+        activity = controller.get();
         live = activity.mLiveFragment;
         await(() -> live.mCapture.isEnabled());
     }
@@ -157,11 +159,11 @@ public class LiveVideoActivityTest {
         await(() -> DeviceState.of("cam1").audioOn);
         click(live.mAudio);
         await(() -> !DeviceState.of("cam1").audioOn);
-        // In split view the sound button is disabled.
-        click(live.mFullScreen);
-        settle();
-        assertTrue(live.mIsSpite);
-        assertFalse(live.mAudio.isEnabled());
+        // Sound left on is turned off when the user leaves the screen.
+        click(live.mAudio);
+        await(() -> DeviceState.of("cam1").audioOn);
+        controller.pause();
+        assertFalse(DeviceState.of("cam1").audioOn);
     }
 
     @Test
@@ -221,8 +223,12 @@ public class LiveVideoActivityTest {
         open();
         click(live.mRolling);
         await(() -> DeviceState.of("cam1").flip == FlipType.TURN180);
+        settle();
         // Upside down, "up" on the pad turns the head down.
-        live.onDirectClick(video.wedgit.DControlView.Direction.UP);
+        click(activity.findViewById(R.id.tv_direction));
+        settle();
+        View pad = live.mDirectionControl;
+        touch(pad, pad.getWidth() / 2f, 5, MotionEvent.ACTION_DOWN);
         await(() -> DeviceState.of("cam1").tilt == -1);
     }
 
@@ -232,21 +238,17 @@ public class LiveVideoActivityTest {
         open();
         click(live.mFullScreen);
         await(() -> DeviceState.of("cam2").videoOn && "".contentEquals(((TextView) activity.findViewById(R.id.title)).getText()));
-        // No recording in split view.
-        assertFalse(live.mRecord.isEnabled());
+        // The recordings button is greyed out in split view.
+        assertFalse(live.mCloudRecord.isEnabled());
         click(live.mFullScreen);
         await(() -> !DeviceState.of("cam2").videoOn);
         assertEquals("Door", ((TextView) activity.findViewById(R.id.title)).getText().toString());
-        assertTrue(live.mRecord.isEnabled());
+        assertTrue(live.mCloudRecord.isEnabled());
     }
 
     @Test
     public void c19_landscapeAndBack() {
-        loadDevices();
-        ActivityController<LiveVideoActivity> controller = live("cam1", false);
-        activity = controller.get();
-        live = activity.mLiveFragment;
-        await(() -> live.mCapture.isEnabled());
+        open();
         click(live.mMax);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         Configuration land = new Configuration(activity.getResources().getConfiguration());
