@@ -42,7 +42,7 @@ public class DynamicService {
         PushMsg newest = group.get(group.size() - 1);
         a.deviceId = newest.getDeviceId();
         a.mergeId = mergeId(group);
-        a.mergeTime = (int) (newest.getCreateTime() / 1000);
+        a.mergeTime = newest.getCreateTime();
         for (int i = group.size() - 1; i >= 0; i--) {
             if (group.get(i).isHasAttachment()) {
                 a.hasAtt = true;
@@ -65,7 +65,7 @@ public class DynamicService {
         List<DynamicAbstract> list = new ArrayList<>();
         for (int i = groups.size() - 1; i >= 0 && list.size() < count; i--) {
             DynamicAbstract a = abstractOf(groups.get(i));
-            if (a.mergeTime <= end) {
+            if (seconds(a.mergeTime) <= end) {
                 list.add(a);
             }
         }

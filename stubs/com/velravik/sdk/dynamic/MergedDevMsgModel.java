@@ -4,7 +4,7 @@ package com.velravik.sdk.dynamic;
 public class MergedDevMsgModel {
     public String device_id;
     public String merge_id;
-    public int merge_time;
+    public long merge_time;
 
     public MergedDevMsgModel() {
     }

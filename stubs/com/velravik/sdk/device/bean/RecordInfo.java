@@ -3,7 +3,7 @@ package com.velravik.sdk.device.bean;
 
 /** One recording on the device's SD card. Times are in seconds. */
 public class RecordInfo {
-    private int start_time;
+    private long start_time;
     private int length;
     private int record_type;
 
@@ -11,7 +11,7 @@ public class RecordInfo {
     }
 
     public RecordInfo(long startTime, int length, int recordType) {
-        this.start_time = (int) startTime;
+        this.start_time = startTime;
         this.length = length;
         this.record_type = recordType;
     }
@@ -20,12 +20,12 @@ public class RecordInfo {
         this(other.start_time, other.length, other.record_type);
     }
 
-    public int getStart_time() {
+    public long getStart_time() {
         return start_time;
     }
 
     public void setStart_time(long arg) {
-        this.start_time = (int) arg;
+        this.start_time = arg;
     }
 
     public int getLength() {

@@ -96,7 +96,7 @@ public class CloudService {
                 info.setPhotoUrl(device.getPhotoUrl());
                 if (until != null) {
                     info.setUseType(UseType.USED);
-                    info.setExpireTime((int) (long) until);
+                    info.setExpireTime(until * 1000);
                     info.setServiceName("Cloud storage");
                     info.setCycleDays(7);
                 }

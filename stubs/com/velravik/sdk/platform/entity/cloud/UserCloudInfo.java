@@ -17,7 +17,7 @@ public class UserCloudInfo implements Parcelable {
     private String photoUrl;
     private ServiceType serviceType;
     private UseType useType = UseType.NOT_USED;
-    private int expireTime;
+    private long expireTime;
     private int cycleDays;
     private int cycleState;
 
@@ -34,7 +34,7 @@ public class UserCloudInfo implements Parcelable {
         int type = in.readInt();
         serviceType = type < 0 ? null : ServiceType.values()[type];
         useType = UseType.values()[in.readInt()];
-        expireTime = in.readInt();
+        expireTime = in.readLong();
         cycleDays = in.readInt();
         cycleState = in.readInt();
     }
@@ -49,7 +49,7 @@ public class UserCloudInfo implements Parcelable {
         dest.writeString(photoUrl);
         dest.writeInt(serviceType == null ? -1 : serviceType.ordinal());
         dest.writeInt(useType.ordinal());
-        dest.writeInt(expireTime);
+        dest.writeLong(expireTime);
         dest.writeInt(cycleDays);
         dest.writeInt(cycleState);
     }
@@ -135,11 +135,11 @@ public class UserCloudInfo implements Parcelable {
         this.useType = useType;
     }
 
-    public int getExpireTime() {
+    public long getExpireTime() {
         return expireTime;
     }
 
-    public void setExpireTime(int expireTime) {
+    public void setExpireTime(long expireTime) {
         this.expireTime = expireTime;
     }
 
