@@ -72,7 +72,7 @@ public class MineJobsTest {
         SdkBaseSysMsg msg = new SdkBaseSysMsg();
         msg.createTime = System.currentTimeMillis();
         PlatformStore.addSystemMessage(ME, msg);
-        MainActivity main = start(MainActivity.class, new Intent().putExtra("refresh", true));
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("refresh", true).putExtra("AUTOLOGIN", true));
         MineFragment mine = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MineFragment) {
