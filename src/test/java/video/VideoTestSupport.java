@@ -101,7 +101,7 @@ public final class VideoTestSupport {
     /** Runs the main looper (and lets background answers arrive) until cond holds; fails after 5 s. */
     public static void await(BooleanSupplier cond) {
         for (int i = 0; i < 250; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             if (cond.getAsBoolean()) {
                 return;
             }
