@@ -13,18 +13,14 @@ public class GlobalPrefs {
     private static final String KEY_LAST_SYS_MSG_READ_TIME = "last_sys_msg_read_time";
     private static final String KEY_ALARM_STATUS = "alarm_status";
 
-    private static GlobalPrefs sInstance;
     private final SharedPreferences mPrefs;
 
     private GlobalPrefs(Context context) {
         mPrefs = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
-    public static synchronized GlobalPrefs getPreferences(Context context) {
-        if (sInstance == null) {
-            sInstance = new GlobalPrefs(context);
-        }
-        return sInstance;
+    public static GlobalPrefs getPreferences(Context context) {
+        return new GlobalPrefs(context);
     }
 
     public int getInt(String key, int defValue) {
