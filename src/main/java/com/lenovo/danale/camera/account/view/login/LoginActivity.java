@@ -351,14 +351,14 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     final Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            showLoading();
+            LoginActivity.super.showLoading();
         }
     };
 
     final Runnable runnable2 = new Runnable() {
         @Override
         public void run() {
-            hideLoading();
+            LoginActivity.super.hideLoading();
         }
     };
 
