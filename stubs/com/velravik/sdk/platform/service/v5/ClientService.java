@@ -1,5 +1,6 @@
 // Stand-in for the camera platform SDK's ClientService (v5): the platform's list of regions with their phone codes,
-// named in the asked language; the region of the phone's locale is the default one. No flag pictures are served.
+// named in the asked language; the region of the phone's locale is the default one. No flag pictures are served:
+// each region's flag address is empty.
 package com.velravik.sdk.platform.service.v5;
 
 import com.velravik.sdk.platform.constant.countrycode.Language;
@@ -43,6 +44,7 @@ public class ClientService {
                 CountryCode code = new CountryCode();
                 code.setRegionCode(region[0]);
                 code.setPhoneCode(region[1]);
+                code.setFlagUrl("");
                 code.setRegionName(language == Language.CHINESE ? region[3] : region[2]);
                 code.setDefault(known ? region[0].equals(country) : codes.isEmpty());
                 codes.add(code);
