@@ -39,6 +39,8 @@ public final class AreaFTestSupport {
     public static void signIn() {
         // A tap guard left shut by an earlier test's failure would swallow this test's taps.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // FileProvider keeps the folders of the first application it served; each test has its own.
+        ReflectionHelpers.setStaticField(android.support.v4.content.FileProvider.class, "sCache", new java.util.HashMap<>());
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
         RxJavaHooks.setOnNewThreadScheduler(s -> Schedulers.immediate());
         PlatformStore.reset();
@@ -109,8 +111,8 @@ public final class AreaFTestSupport {
     }
 
     public static void await(BooleanSupplier cond) {
-        for (int i = 0; i < 250; i++) {
-            ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
             if (cond.getAsBoolean()) {
                 return;
             }
