@@ -103,7 +103,7 @@ public class SelectCountryActivity extends BaseActivity implements ISelectCountr
 					}
 					
 				}
-				listview.setSelection(position);
+				listview.setSelection(position + 1);
 				
 			}
 		});
@@ -302,6 +302,7 @@ public class SelectCountryActivity extends BaseActivity implements ISelectCountr
 				// A header shows when the initial differs from the row above. The first data row
 				// always shows one.
 				if (position == 1) {
+					holder.tvLetter.setText(String.valueOf(getFirstLetter(data.get(0).getRegionName())));
 					holder.tvLetter.setVisibility(View.VISIBLE);
 				} else if (position > 1) {
 					String name1 = data.get(position - 2).getRegionName();

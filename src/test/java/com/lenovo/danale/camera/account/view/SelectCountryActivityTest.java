@@ -2,6 +2,8 @@ package com.lenovo.danale.camera.account.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -62,6 +64,14 @@ public class SelectCountryActivityTest {
         assertEquals("United States (1)", row(list, 0));
         assertEquals("China (86)", row(list, 1));
         assertEquals("Germany (49)", row(list, 3));
+        assertEquals("C", ((TextView) list.getChildAt(1).findViewById(R.id.tv_letter)).getText().toString());
+        // The letter bar brings the first region of a letter to the top.
+        View bar = select.findViewById(R.id.slidebar);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, bar.getHeight() * 6.5f / 26, 0));
+        frames();
+        assertEquals(3, list.getFirstVisiblePosition());
+        list.setSelection(0);
+        frames();
         tap(list.getChildAt(3).findViewById(R.id.select_country_layout));
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
         Intent result = shadowOf(select).getResultIntent();
