@@ -182,8 +182,11 @@ public class ShareJobsTest {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);   // scanning resumes after the toast
         assertTrue(shadowOf(camera).isPreviewing());
 
-        showQr(camera, PlatformStore.account(BOB).qrCode);
-        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        // A frame that comes while the last one is still being decoded is dropped: show the code until read.
+        await(() -> {
+            showQr(camera, PlatformStore.account(BOB).qrCode);
+            return shadowOf(a).peekNextStartedActivity() != null;
+        });
         Intent it = next(a);
         assertEquals(ShareDeviceDetailActivity.class.getName(), it.getComponent().getClassName());
         assertEquals(BOB, ((com.lenovo.danale.camera.share.model.FriendInfo)
