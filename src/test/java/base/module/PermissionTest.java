@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.provider.Settings;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -18,9 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.HashMap;
 
 import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
@@ -33,18 +29,11 @@ public class PermissionTest {
     @Before
     public void setUp() {
         signIn();
-        forgetFileRoots();
     }
 
     @After
     public void after() {
-        forgetFileRoots();
         tearDown();
-    }
-
-    /** FileProvider keeps the folders of the first test that used it; each test has its own. */
-    private static void forgetFileRoots() {
-        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
     }
 
     private static void takePhoto(SetPortraitActivity a) {
