@@ -2,9 +2,11 @@ package com.lenovo.danale.camera.account;
 
 import android.content.Context;
 
+import com.lenovo.danale.camera.utils.DisplayUtil;
+
 public class DensityUtil {
 
     public static int dptopx(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DisplayUtil.dp2px(context, dp);
     }
 }
