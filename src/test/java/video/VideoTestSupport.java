@@ -87,11 +87,6 @@ public final class VideoTestSupport {
         return controller;
     }
 
-    /** The live player saves the camera's current picture as its thumbnail (VideoPresenter.saveThumb). */
-    public static void saveThumb(LiveVideoActivity activity) {
-        activity.mLiveFragment.mVideoPresenter.saveThumb();
-    }
-
     /** A tap, then the main looper runs (which also re-opens ButterKnife's click gate). */
     public static void click(android.view.View view) {
         view.performClick();
