@@ -95,7 +95,12 @@ public final class VideoTestSupport {
 
     /** Runs the main looper (and lets background answers arrive) until cond holds; fails after 5 s. */
     public static void await(BooleanSupplier cond) {
-        for (int i = 0; i < 250; i++) {
+        await(cond, 5);
+    }
+
+    /** The same, failing after the given number of seconds. */
+    public static void await(BooleanSupplier cond, int seconds) {
+        for (int i = 0; i < seconds * 50; i++) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             if (cond.getAsBoolean()) {
                 return;

@@ -167,6 +167,7 @@ public final class PlatformStore {
         settings.clear();
         nearby.clear();
         pushStarted = false;
+        ObjectStorage.stop();
         UserCache.getCache().forget();
         com.velravik.sdk.platform.cache.DeviceCache.getInstance().release();
     }

@@ -5,6 +5,7 @@
 package com.velravik.sdk.platform.service;
 
 import com.velravik.sdk.dns.host.DnsManager;
+import com.velravik.sdk.platform.ObjectStorage;
 import com.velravik.sdk.platform.PlatformStore;
 import com.velravik.sdk.platform.constant.cloud.CloudRecordType;
 import com.velravik.sdk.platform.constant.cloud.CloudState;
@@ -194,8 +195,8 @@ public class CloudService {
     }
 
     /**
-     * Download tokens of the alarm message of the device at the time (ms): its picture (att_info) and, when it
-     * links to a recording, that recording (sign_info).
+     * Download tokens of the alarm message of the device at the time (ms): its picture (att_info, in the platform's
+     * ObjectStorage) and, when it links to a recording, that recording (sign_info).
      */
     public Observable<GetMsgSecurityTokensResult> getMsgSecurityTokens(int requestId, final String deviceId,
                                                                        final long msgTime, int type) {
@@ -207,7 +208,9 @@ public class CloudService {
                     MsgSecurityToken token = new MsgSecurityToken();
                     List<SignInfo> att = new ArrayList<>();
                     if (msg.isHasAttachment()) {
-                        att.add(sign(msg.getAttPath()));
+                        att.add(sign(ObjectStorage.attachmentName(msg)));
+                        token.setAtt_url_prefix(ObjectStorage.attachmentUrl());
+                        token.setAtt_url_suffix("?sign=");
                     }
                     List<SignInfo> records = new ArrayList<>();
                     if (msg.getRecordPath() != null) {
@@ -215,8 +218,6 @@ public class CloudService {
                     }
                     token.setAtt_info(att);
                     token.setSign_info(records);
-                    token.setAtt_url_prefix(baseUrl() + "att/");
-                    token.setAtt_url_suffix("");
                     tokens.add(token);
                 }
             }

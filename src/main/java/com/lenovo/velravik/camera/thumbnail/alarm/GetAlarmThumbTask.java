@@ -120,7 +120,8 @@ public abstract class GetAlarmThumbTask extends ThumbTask {
 			if (bufferSize != -1 && targetHeight != -1
 					&& targetWidth != -1) {
 				ByteBuffer dataBuff = ByteBuffer.allocateDirect(bufferSize);
-				int offset = dataBuff.arrayOffset();
+				// A direct buffer has a backing array on Android only; elsewhere arrayOffset() throws.
+				int offset = dataBuff.hasArray() ? dataBuff.arrayOffset() : 0;
 				long decodeResult = decoder.decodeFrameToDirectBuffer(dataBuff, offset, null, 0);
 				if (decodeResult != -1) {
 					// Rewind so copyPixelsFromBuffer reads from the start. ARGB_8888 needs
