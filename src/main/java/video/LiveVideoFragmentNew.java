@@ -876,13 +876,14 @@ public class LiveVideoFragmentNew extends VideoBaseFragment implements ILiveVide
     /**
      * After a back press the presenter is unbound; any other pause only stops the video. The flag
      * is then reset, so the next pause defaults to stopping. Talk, audio, recording and both
-     * monitors stop either way. First the playing picture is saved as the camera's thumbnail.
+     * monitors stop either way. Leaving by back first saves the playing picture as the camera's
+     * thumbnail.
      */
     @Override
     public void onPause() {
         super.onPause();
-        mVideoPresenter.saveThumb();
         if (onIsBackPress) {
+            mVideoPresenter.saveThumb();
             mVideoPresenter.unBind();
         } else {
             mVideoPresenter.stopVideo(true);
