@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.lenovo.lsf.lenovoid.api.SignInServer;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.cache.User;
 import com.velravik.sdk.platform.cache.UserCache;
@@ -205,23 +206,26 @@ public final class PlatformStore {
         return null;
     }
 
-    /** Ties a third-party sign-in token (e.g. a sign-in ID ticket) to an account of this platform. */
-    public static synchronized void linkThirdParty(AccountType type, String thirdToken, String accountName) {
-        thirdParty.put(type.name() + ":" + thirdToken, accountName);
+    /** Ties a third-party identity (a sign-in ID user id, else the token) to an account of this platform. */
+    public static synchronized void linkThirdParty(AccountType type, String identity, String accountName) {
+        thirdParty.put(type.name() + ":" + identity, accountName);
     }
 
     /**
-     * The account a third-party token signs in: the account a test linked to it, else the one the platform keeps
-     * for that third-party identity (made on first use, as the platform does for a new third-party user).
+     * The account a third-party token signs in: the account a test linked to its identity, else the one the platform
+     * keeps for that identity (made on first use, as the platform does for a new third-party user). A sign-in ID
+     * ticket's identity is its user, as the sign-in server tells (an unknown or expired ticket is refused).
      */
     public static synchronized Account thirdPartyAccount(AccountType type, String thirdToken) {
-        if (thirdToken == null || thirdToken.isEmpty()) {
+        String[] user = type == AccountType.LENOVO ? SignInServer.profileOf(thirdToken) : null;
+        if (thirdToken == null || thirdToken.isEmpty() || type == AccountType.LENOVO && user == null) {
             throw new PlatformApiError(PlatformApiError.TOKEN_INVALID, "Invalid third-party token");
         }
-        String key = type.name() + ":" + thirdToken;
+        String identity = user != null ? user[0] : thirdToken;
+        String key = type.name() + ":" + identity;
         String name = thirdParty.get(key);
         if (name == null) {
-            name = type.name().toLowerCase() + "_" + Integer.toHexString(thirdToken.hashCode());
+            name = type.name().toLowerCase() + "_" + Integer.toHexString(identity.hashCode());
             thirdParty.put(key, name);
         }
         Account account = accounts.get(name);

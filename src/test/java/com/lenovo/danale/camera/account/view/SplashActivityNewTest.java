@@ -2,8 +2,11 @@ package com.lenovo.danale.camera.account.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.lenovo.danale.camera.R;
+import com.lenovo.danale.camera.mine.person.PersonActivity;
 import com.lenovo.danale.camera.thirdlogin.ThirdLoginWebView;
 import com.lenovo.danale.camera.widgets.AreaFTestSupport;
 import com.lenovo.lsf.lenovoid.LenovoIDApi;
@@ -13,6 +16,7 @@ import com.lenovo.lsf.lenovoid.userauth.UserAuthApi;
 import com.lenovo.lsf.lenovoid.utility.DeviceUtil;
 import com.velravik.sdk.platform.PlatformStore;
 import com.velravik.sdk.platform.cache.UserCache;
+import com.velravik.sdk.platform.constant.device.ProductType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -55,7 +60,7 @@ public class SplashActivityNewTest {
         AreaFTestSupport.tearDown();
     }
 
-    private SplashActivityNew launch() {
+    private static SplashActivityNew launch() {
         SplashActivityNew splash = Robolectric.buildActivity(SplashActivityNew.class).setup().get();
         ShadowLooper.idleMainLooper(1001, TimeUnit.MILLISECONDS);
         AreaFTestSupport.settle();
@@ -95,6 +100,37 @@ public class SplashActivityNewTest {
         assertTrue(main.getBooleanExtra("refresh", false));
         assertFalse(main.getBooleanExtra("AUTOLOGIN", false));
         assertTrue(splash.isFinishing());
+    }
+
+    /** Signs in with the sign-in ID from the launcher and opens the main screen that the splash starts. */
+    private static MainActivity signInFromTheLauncher() {
+        SplashActivityNew splash = launch();
+        PsLoginActivity login = Robolectric.buildActivity(PsLoginActivity.class, started(splash, PsLoginActivity.class)).setup().get();
+        ((EditText) login.findViewById(id(login, "et_countrycity"))).setText("user@example.com");
+        ((EditText) login.findViewById(id(login, "et_login_or_psw_edit"))).setText("abc12345");
+        login.findViewById(id(login, "bt_login_next_or_login")).performClick();
+        AreaFTestSupport.settle();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started(splash, MainActivity.class)).setup().get();
+        AreaFTestSupport.settle();
+        return main;
+    }
+
+    private static void signOutFromTheProfile() {
+        PersonActivity person = AreaFTestSupport.start(PersonActivity.class, new Intent());
+        AreaFTestSupport.click(person, R.id.btn_logout);
+        AreaFTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.velravik_info_dialog_ok_btn));
+        started(person, SplashActivityNew.class);
+    }
+
+    @Test
+    public void signingInAgainAfterSigningOutKeepsTheCameras() {
+        signInFromTheLauncher();
+        PlatformStore.addDevice("cam1", "Hall", UserCache.getCache().getUser().getAccountName(), ProductType.IPC);
+        signOutFromTheProfile();
+
+        MainActivity main = signInFromTheLauncher();
+        RecyclerView cameras = main.findViewById(R.id.devs_clv);
+        AreaFTestSupport.await(() -> cameras.getChildCount() == 1);
     }
 
     @Test
