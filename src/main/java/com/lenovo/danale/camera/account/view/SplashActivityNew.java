@@ -7,9 +7,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
@@ -371,6 +373,27 @@ public class SplashActivityNew extends BaseActivity implements ILenovoLoginView 
         intent.putExtra("url", url);
         // The web view is started for a result tagged REQUEST_THIRDLOGIN_CODE.
         startActivityForResult(intent, REQUEST_THIRDLOGIN_CODE);
+    }
+
+    /**
+     * The sign-in page's redirect carries the third party's token: its values reach the sign-in screen as the
+     * extras it reads for a third-party sign-in (as WeChat's answer does), and that sign-in ends in callback.
+     * A page closed without a token leaves the sign-in screen as it is.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Uri redirect = data == null ? null : data.getData();
+        if (requestCode == REQUEST_THIRDLOGIN_CODE && resultCode == RESULT_OK && redirect != null
+                && !TextUtils.isEmpty(redirect.getQueryParameter("accesstoken"))) {
+            Intent intent = new Intent(this, PsLoginActivity.class);
+            for (String key : redirect.getQueryParameterNames()) {
+                intent.putExtra(key, redirect.getQueryParameter(key));
+            }
+            intent.putExtra("name", thirdLoginType);
+            intent.putExtra("rid", "com.lenovo.empower.smartlens");
+            startActivity(intent);
+        }
     }
 
     /**

@@ -3,6 +3,8 @@ package com.lenovo.danale.camera.account.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.lenovo.danale.camera.R;
@@ -25,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -160,6 +164,44 @@ public class SplashActivityNewTest {
         AreaFTestSupport.settle();
         started(splash, MainActivity.class);
         assertEquals(com.lenovo.lsf.lenovoid.LOGIN_STATUS.ONLINE, LenovoIDApi.getStatus(splash));
+    }
+
+    /** The QQ page, opened from the sign-in screen, redirects to the app with this query. */
+    private static void redirectFromQq(SplashActivityNew splash, PsLoginActivity login, String query) {
+        login.findViewById(id(login, "iv_login_qq")).performClick();
+        Intent page = started(splash, ThirdLoginWebView.class);
+        ThirdLoginWebView web = Robolectric.buildActivity(ThirdLoginWebView.class, page).setup().get();
+        WebView view = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, web.getPackageName() + ".openapp.lenovoid://" + query);
+        shadowOf(splash).receiveResult(page, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+        AreaFTestSupport.settle();
+    }
+
+    /** Signs in with QQ from the launcher: the page's token signs in and the main screen opens on its account. */
+    private static String signInWithQq(String token) {
+        SplashActivityNew splash = launch();
+        ActivityController<PsLoginActivity> login = Robolectric.buildActivity(PsLoginActivity.class, started(splash, PsLoginActivity.class)).setup();
+        redirectFromQq(splash, login.get(), "?accesstoken=" + token + "&userid=qq-user-1&appkey=qqkey");
+        login.newIntent(started(splash, PsLoginActivity.class));
+        AreaFTestSupport.settle();
+        Robolectric.buildActivity(MainActivity.class, started(splash, MainActivity.class)).setup();
+        AreaFTestSupport.settle();
+        assertEquals(com.lenovo.lsf.lenovoid.LOGIN_STATUS.ONLINE, LenovoIDApi.getStatus(splash));
+        return UserCache.getCache().getUser().getAccountName();
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void thirdPartyPageRedirectSignsInOnTheSameAccountEachTime() {
+        SplashActivityNew splash = launch();
+        PsLoginActivity login = Robolectric.buildActivity(PsLoginActivity.class, started(splash, PsLoginActivity.class)).setup().get();
+        redirectFromQq(splash, login, "?userid=qq-user-1");
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertFalse(splash.isFinishing());
+
+        String account = signInWithQq("token-1");
+        signOutFromTheProfile();
+        assertEquals(account, signInWithQq("token-2"));
     }
 
     @Test
