@@ -2,8 +2,13 @@ package com.lenovo.danale.camera.account.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.lenovo.danale.camera.R;
+import com.lenovo.danale.camera.mine.person.PersonActivity;
 import com.lenovo.danale.camera.thirdlogin.ThirdLoginWebView;
 import com.lenovo.danale.camera.widgets.AreaFTestSupport;
 import com.lenovo.lsf.lenovoid.LenovoIDApi;
@@ -13,6 +18,7 @@ import com.lenovo.lsf.lenovoid.userauth.UserAuthApi;
 import com.lenovo.lsf.lenovoid.utility.DeviceUtil;
 import com.velravik.sdk.platform.PlatformStore;
 import com.velravik.sdk.platform.cache.UserCache;
+import com.velravik.sdk.platform.constant.device.ProductType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -55,7 +64,7 @@ public class SplashActivityNewTest {
         AreaFTestSupport.tearDown();
     }
 
-    private SplashActivityNew launch() {
+    private static SplashActivityNew launch() {
         SplashActivityNew splash = Robolectric.buildActivity(SplashActivityNew.class).setup().get();
         ShadowLooper.idleMainLooper(1001, TimeUnit.MILLISECONDS);
         AreaFTestSupport.settle();
@@ -97,6 +106,37 @@ public class SplashActivityNewTest {
         assertTrue(splash.isFinishing());
     }
 
+    /** Signs in with the sign-in ID from the launcher and opens the main screen that the splash starts. */
+    private static MainActivity signInFromTheLauncher() {
+        SplashActivityNew splash = launch();
+        PsLoginActivity login = Robolectric.buildActivity(PsLoginActivity.class, started(splash, PsLoginActivity.class)).setup().get();
+        ((EditText) login.findViewById(id(login, "et_countrycity"))).setText("user@example.com");
+        ((EditText) login.findViewById(id(login, "et_login_or_psw_edit"))).setText("abc12345");
+        login.findViewById(id(login, "bt_login_next_or_login")).performClick();
+        AreaFTestSupport.settle();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started(splash, MainActivity.class)).setup().get();
+        AreaFTestSupport.settle();
+        return main;
+    }
+
+    private static void signOutFromTheProfile() {
+        PersonActivity person = AreaFTestSupport.start(PersonActivity.class, new Intent());
+        AreaFTestSupport.click(person, R.id.btn_logout);
+        AreaFTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.velravik_info_dialog_ok_btn));
+        started(person, SplashActivityNew.class);
+    }
+
+    @Test
+    public void signingInAgainAfterSigningOutKeepsTheCameras() {
+        signInFromTheLauncher();
+        PlatformStore.addDevice("cam1", "Hall", UserCache.getCache().getUser().getAccountName(), ProductType.IPC);
+        signOutFromTheProfile();
+
+        MainActivity main = signInFromTheLauncher();
+        RecyclerView cameras = main.findViewById(R.id.devs_clv);
+        AreaFTestSupport.await(() -> cameras.getChildCount() == 1);
+    }
+
     @Test
     public void restoresTheCachedPlatformSession() {
         UserAuthApi.login(RuntimeEnvironment.getApplication(), "user@example.com", "abc12345",
@@ -124,6 +164,44 @@ public class SplashActivityNewTest {
         AreaFTestSupport.settle();
         started(splash, MainActivity.class);
         assertEquals(com.lenovo.lsf.lenovoid.LOGIN_STATUS.ONLINE, LenovoIDApi.getStatus(splash));
+    }
+
+    /** The QQ page, opened from the sign-in screen, redirects to the app with this query. */
+    private static void redirectFromQq(SplashActivityNew splash, PsLoginActivity login, String query) {
+        login.findViewById(id(login, "iv_login_qq")).performClick();
+        Intent page = started(splash, ThirdLoginWebView.class);
+        ThirdLoginWebView web = Robolectric.buildActivity(ThirdLoginWebView.class, page).setup().get();
+        WebView view = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, web.getPackageName() + ".openapp.lenovoid://" + query);
+        shadowOf(splash).receiveResult(page, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+        AreaFTestSupport.settle();
+    }
+
+    /** Signs in with QQ from the launcher: the page's token signs in and the main screen opens on its account. */
+    private static String signInWithQq(String token) {
+        SplashActivityNew splash = launch();
+        ActivityController<PsLoginActivity> login = Robolectric.buildActivity(PsLoginActivity.class, started(splash, PsLoginActivity.class)).setup();
+        redirectFromQq(splash, login.get(), "?accesstoken=" + token + "&userid=qq-user-1&appkey=qqkey");
+        login.newIntent(started(splash, PsLoginActivity.class));
+        AreaFTestSupport.settle();
+        Robolectric.buildActivity(MainActivity.class, started(splash, MainActivity.class)).setup();
+        AreaFTestSupport.settle();
+        assertEquals(com.lenovo.lsf.lenovoid.LOGIN_STATUS.ONLINE, LenovoIDApi.getStatus(splash));
+        return UserCache.getCache().getUser().getAccountName();
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void thirdPartyPageRedirectSignsInOnTheSameAccountEachTime() {
+        SplashActivityNew splash = launch();
+        PsLoginActivity login = Robolectric.buildActivity(PsLoginActivity.class, started(splash, PsLoginActivity.class)).setup().get();
+        redirectFromQq(splash, login, "?userid=qq-user-1");
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertFalse(splash.isFinishing());
+
+        String account = signInWithQq("token-1");
+        signOutFromTheProfile();
+        assertEquals(account, signInWithQq("token-2"));
     }
 
     @Test
