@@ -146,6 +146,21 @@ public class DeviceListFragmentTest {
     }
 
     @Test
+    public void c3_failedUpgradeCardOpensSettingsWhicheverCardCameLast() {
+        addCamera("cam1", "Door");
+        addCamera("cam2", "Garage");
+        FirmwaveChecker.publish("cam1", "2.0.0", "fixes", false);
+        DeviceState.of("cam1").upgradeFailed = true;
+        open(2);
+        await(() -> card("Door").findViewById(R.id.firmware_fail_layout).getVisibility() == View.VISIBLE);
+        click(card("Door").findViewById(R.id.thumb));
+        Intent settings = next();
+        assertEquals(DevSettingActivity.class.getName(), settings.getComponent().getClassName());
+        click(card("Garage").findViewById(R.id.thumb));
+        assertEquals(LiveVideoActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
     public void c4_eyeButtonPutsTheCameraToSleepAndWakesIt() {
         addCamera("cam1", "Door");
         addCamera("cam2", "Garage");

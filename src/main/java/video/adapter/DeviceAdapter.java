@@ -85,8 +85,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceHold
     private IDevListStatusPresenter mDevStatusPresenter;
     private int mCurrentPosition = -1;
     /**
-     * These two flags are adapter-wide and hold whatever the most recently bound row computed;
-     * onPlayVideo and the click paths read them as they stand.
+     * These two flags belong to the card at hand: bind, onPlayVideo and the click paths work them
+     * out for their device (firmwareFlags) before reading them.
      */
     private boolean isShowFirmwareFail;
     private boolean isShowFirmwareUpdating;
@@ -218,17 +218,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceHold
             shareText = shareText + ownerName;
             holder.item_dev_name.setText(shareText);
         }
-        // containsKey is checked before get so the Integer is never unboxed for a device without
-        // an entry.
-        isShowFirmwareFail = DeviceSharePermissionHelper.isGivenSettingsPermission(device.getDeviceId()) &&
-                device.getOnlineType() == OnlineType.ONLINE
-                && deviceUpgradeStatus.containsKey(device.getDeviceId())
-                && deviceUpgradeStatus.get(device.getDeviceId()) == 4;
+        firmwareFlags(device);
         holder.failFirmware.setVisibility(isShowFirmwareFail ? View.VISIBLE : View.GONE);
-        isShowFirmwareUpdating = DeviceSharePermissionHelper.isGivenSettingsPermission(device.getDeviceId()) &&
-                device.getOnlineType() == OnlineType.ONLINE
-                && deviceUpgradeStatus.containsKey(device.getDeviceId())
-                && deviceUpgradeStatus.get(device.getDeviceId()) == 2;
         holder.updatingFirmwareRl.setVisibility(isShowFirmwareUpdating ? View.VISIBLE : View.GONE);
         // A failed or in-progress upgrade overlays the card, so play must not be offered on top of
         // it.
@@ -333,6 +324,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceHold
      * of reaching the listener. Nothing happens without a listener.
      */
     public void itemClick(Device device,DeviceHolder holder){
+        firmwareFlags(device);
         isNeedForceUpdate=DeviceSharePermissionHelper.isGivenSettingsPermission(device.getDeviceId())&&
         devForceUpdates.containsKey(device.getDeviceId()) &&
                 devForceUpdates.get(device.getDeviceId())==true && deviceUpgradeStatus.containsKey(device.getDeviceId())&&deviceUpgradeStatus.get(device.getDeviceId()) == 1;
@@ -405,6 +397,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceHold
     public void onPlayVideo(RecyclerView recyclerView, int pos, boolean show) {
         // The item is read before the size check, so pos must already be a valid index.
         DeviceItemBean deviceItemBean = mDeviceItemBeans.get(pos);
+        firmwareFlags(deviceItemBean.getDevice());
         boolean isFirmware = isShowFirmwareFail || isShowFirmwareUpdating;
         if (show && mDeviceItemBeans.size() > 0 && deviceItemBean.getDevice().getOnlineType() == OnlineType.ONLINE && !isFirmware) {
             deviceItemBean.setMediaState(MediaState.RUNNING);
@@ -585,6 +578,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceHold
                 // The device is looked up again in DeviceCache by id rather than taken from the
                 // row's item.
                 Device config= DeviceCache.getInstance().getDevice(mDeviceItemBeans.get(position).getDevice().getDeviceId());
+                firmwareFlags(config);
                 isNeedForceUpdate=DeviceSharePermissionHelper.isGivenSettingsPermission(config.getDeviceId())&&
                         devForceUpdates.containsKey(config.getDeviceId()) &&
                         devForceUpdates.get(config.getDeviceId())==true && deviceUpgradeStatus.containsKey(config.getDeviceId())&&deviceUpgradeStatus.get(config.getDeviceId()) == 1;
@@ -598,6 +592,21 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceHold
                 }
             }
         }
+    }
+
+    /**
+     * The device's upgrade failed (status 4) or is running (status 2). containsKey is checked
+     * before get so the Integer is never unboxed for a device without an entry.
+     */
+    private void firmwareFlags(Device device) {
+        isShowFirmwareFail = DeviceSharePermissionHelper.isGivenSettingsPermission(device.getDeviceId()) &&
+                device.getOnlineType() == OnlineType.ONLINE
+                && deviceUpgradeStatus.containsKey(device.getDeviceId())
+                && deviceUpgradeStatus.get(device.getDeviceId()) == 4;
+        isShowFirmwareUpdating = DeviceSharePermissionHelper.isGivenSettingsPermission(device.getDeviceId()) &&
+                device.getOnlineType() == OnlineType.ONLINE
+                && deviceUpgradeStatus.containsKey(device.getDeviceId())
+                && deviceUpgradeStatus.get(device.getDeviceId()) == 2;
     }
 
     /**
