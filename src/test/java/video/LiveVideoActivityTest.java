@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.lenovo.danale.camera.R;
 import com.lenovo.danale.camera.devsetting.DevSettingActivity;
 import com.lenovo.danale.camera.tip.UpdateDialog;
+import com.velravik.cloud.activity.OrderDetailWebViewActivity;
 import com.velravik.firmupgrade.checker.FirmwaveChecker;
 import com.velravik.sdk.device.DeviceState;
 import com.velravik.sdk.device.constant.FlipType;
@@ -366,6 +367,22 @@ public class LiveVideoActivityTest {
         open();
         settle();
         // The platform offers no free cloud service for this camera: no banner.
+        assertEquals(View.GONE, live.freeCloudRl.getVisibility());
+        PlatformStore.offerPromotion("cam1", 20010004);
+        open();
+        await(() -> live.freeCloudRl.getVisibility() == View.VISIBLE);
+        click(activity.findViewById(R.id.get_free_cloud_service));
+        Intent claim = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderDetailWebViewActivity.class.getName(), claim.getComponent().getClassName());
+        assertEquals("cam1", claim.getStringExtra(OrderDetailWebViewActivity.EXTRA_DEVICE_ID));
+        assertEquals(20010004, claim.getIntExtra(OrderDetailWebViewActivity.EXTRA_ACTIVITY_ID, 0));
+        // Closed, the banner stays away the next time the live view opens.
+        open();
+        await(() -> live.freeCloudRl.getVisibility() == View.VISIBLE);
+        click(activity.findViewById(R.id.get_free_cloud_service_close));
+        assertEquals(View.GONE, live.freeCloudRl.getVisibility());
+        open();
+        settle();
         assertEquals(View.GONE, live.freeCloudRl.getVisibility());
     }
 }

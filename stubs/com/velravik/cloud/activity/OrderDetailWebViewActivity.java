@@ -1,6 +1,7 @@
 // Stand-in for the cloud purchase SDK's OrderDetailWebViewActivity (the SDK's web page for ordering or renewing
-// cloud storage): a plain page that says the service can't be ordered here and closes. It loads nothing and never
-// makes anything paid; the caller gets RESULT_CANCELED.
+// cloud storage, or claiming a promotion's free service): a plain page that says the service can't be ordered here
+// and closes. It loads nothing and never makes anything paid. The starters' last argument is the promotion's activity
+// id (0: none), not a request code.
 package com.velravik.cloud.activity;
 
 import android.app.Activity;
@@ -22,29 +23,32 @@ public class OrderDetailWebViewActivity extends Activity {
     public static final String EXTRA_SERVICE_TYPE = "service_type";
     public static final String EXTRA_CLOUD_INFO = "cloud_info";
     public static final String EXTRA_CLASS_CODES = "class_codes";
+    public static final String EXTRA_ACTIVITY_ID = "activity_id";
 
     /** Opens the order page for a new service on the device. */
     public static void startActivityForAddService(FragmentActivity activity, String deviceId, ServiceType serviceType,
                                                   String deviceName, String[] classCodes, boolean fromFree,
-                                                  int requestCode) {
+                                                  int activityId) {
         Intent intent = new Intent(activity, OrderDetailWebViewActivity.class);
         intent.putExtra(EXTRA_DEVICE_ID, deviceId);
         intent.putExtra(EXTRA_SERVICE_TYPE, serviceType == null ? null : serviceType.name());
         intent.putExtra(EXTRA_DEVICE_NAME, deviceName);
         intent.putExtra(EXTRA_CLASS_CODES, classCodes);
-        activity.startActivityForResult(intent, requestCode);
+        intent.putExtra(EXTRA_ACTIVITY_ID, activityId);
+        activity.startActivity(intent);
     }
 
     /** Opens the order page to renew the service held. */
     public static void startActivityForUpdateService(FragmentActivity activity, UserCloudInfo cloudInfo,
                                                      String deviceName, String[] classCodes, boolean fromFree,
-                                                     int requestCode) {
+                                                     int activityId) {
         Intent intent = new Intent(activity, OrderDetailWebViewActivity.class);
         intent.putExtra(EXTRA_DEVICE_ID, cloudInfo == null ? null : cloudInfo.getDeviceId());
         intent.putExtra(EXTRA_CLOUD_INFO, cloudInfo);
         intent.putExtra(EXTRA_DEVICE_NAME, deviceName);
         intent.putExtra(EXTRA_CLASS_CODES, classCodes);
-        activity.startActivityForResult(intent, requestCode);
+        intent.putExtra(EXTRA_ACTIVITY_ID, activityId);
+        activity.startActivity(intent);
     }
 
     @Override

@@ -8,7 +8,8 @@
 // accounts, devices, messages and records on the platform; reset() empties it again. Nothing is put here by the
 // stand-in itself. Devices near the phone (found by LAN search, Airlink or QR adding) exist only where the system
 // property "velravik.nearby" names them ("id:name[:PRODUCT_TYPE],...") or a test calls addNearbyDevice. Cloud
-// service is unpaid: only setCloudPaid, called by a test, marks a device's cloud as paid.
+// service is unpaid: only setCloudPaid, called by a test, marks a device's cloud as paid; likewise only
+// offerPromotion, called by a test, offers a promotion for a device.
 package com.velravik.sdk.platform;
 
 import android.content.Context;
@@ -141,6 +142,7 @@ public final class PlatformStore {
     private static final Map<String, List<SdkBaseSysMsg>> systemMessages = new HashMap<>();
     private static final Map<String, List<CloudRecord>> cloudRecords = new HashMap<>();
     private static final Map<String, Long> cloudPaidUntil = new HashMap<>();
+    private static final Map<String, List<Integer>> promotions = new HashMap<>();
     private static final List<SdRecordEntry> sdRecords = new ArrayList<>();
     private static final Map<String, Map<String, Object>> settings = new HashMap<>();
     private static final Map<String, Device> nearby = new LinkedHashMap<>();
@@ -163,6 +165,7 @@ public final class PlatformStore {
         systemMessages.clear();
         cloudRecords.clear();
         cloudPaidUntil.clear();
+        promotions.clear();
         sdRecords.clear();
         settings.clear();
         nearby.clear();
@@ -692,6 +695,22 @@ public final class PlatformStore {
     /** Until when (seconds) the channel's cloud is paid, or null when it never was. */
     public static synchronized Long cloudPaidUntil(String deviceId, int channel) {
         return cloudPaidUntil.get(deviceId + "#" + channel);
+    }
+
+    /** Test only: the platform offers the promotion (its activity id) for the device. */
+    public static synchronized void offerPromotion(String deviceId, int activityId) {
+        List<Integer> list = promotions.get(deviceId);
+        if (list == null) {
+            list = new ArrayList<>();
+            promotions.put(deviceId, list);
+        }
+        list.add(activityId);
+    }
+
+    /** The activity ids of the promotions offered for the device: none unless a test offered one. */
+    public static synchronized List<Integer> promotions(String deviceId) {
+        List<Integer> list = promotions.get(deviceId);
+        return list == null ? new ArrayList<Integer>() : new ArrayList<>(list);
     }
 
     /** The account's cloud subscriptions that renew by themselves: the platform sells none. */

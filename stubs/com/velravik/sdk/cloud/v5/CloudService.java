@@ -1,12 +1,15 @@
 // Stand-in for the camera platform SDK's CloudService (v5): which days hold cloud recordings, and the platform's
-// promotions, from the in-memory platform (PlatformStore). The platform runs no promotions.
+// promotions, from the in-memory platform (PlatformStore). A promotion is offered only where a test offered it
+// (PlatformStore.offerPromotion); its picture is on the platform host of DnsManager (this machine).
 package com.velravik.sdk.cloud.v5;
 
+import com.velravik.sdk.dns.host.DnsManager;
 import com.velravik.sdk.platform.PlatformStore;
 import com.velravik.sdk.platform.entity.cloud.CloudRecord;
 import com.velravik.sdk.platform.result.cloud.GetRecordPeriodResult;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import rx.Observable;
 
@@ -22,8 +25,15 @@ public class CloudService {
                                                                            String language) {
         return Observable.fromCallable(() -> {
             PlatformStore.visibleDevice(PlatformStore.currentAccount().accountName, deviceId);
+            List<GetActivityServiceListResult.ActivityService> services = new ArrayList<>();
+            for (int activityId : PlatformStore.promotions(deviceId)) {
+                GetActivityServiceListResult.ActivityService service = new GetActivityServiceListResult.ActivityService();
+                service.activityId = activityId;
+                service.imageUrl = "http://" + DnsManager.getInstance().getVelravikHostAddr() + "/activity/" + activityId + ".png";
+                services.add(service);
+            }
             GetActivityServiceListResult result = new GetActivityServiceListResult();
-            result.setActivityServiceList(new ArrayList<GetActivityServiceListResult.ActivityService>());
+            result.setActivityServiceList(services);
             return result;
         });
     }
