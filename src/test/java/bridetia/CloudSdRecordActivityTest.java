@@ -1,6 +1,7 @@
 package bridetia;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -10,12 +11,16 @@ import bridetia.constant.CloudDetailState;
 import bridetia.util.LoadingDialog;
 
 import com.lenovo.danale.camera.R;
+import com.squareup.timessquare.CalendarCellView;
+import com.squareup.timessquare.CalendarPickerView;
 import com.velravik.cloud.activity.OrderDetailWebViewActivity;
 import com.velravik.player.SPlayer;
+import com.velravik.player.entity.CloudRecordDevice;
 import com.velravik.player.entity.SdRecordDevice;
 import com.velravik.sdk.device.DeviceState;
 import com.velravik.sdk.platform.PlatformStore;
 import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.constant.cloud.CloudRecordType;
 import com.velravik.sdk.platform.constant.device.ProductType;
 import com.velravik.sdk.sharepermission.SharePermission;
 
@@ -23,13 +28,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import video.VideoBaseFragment;
+
+import java.util.Calendar;
 
 import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
@@ -133,6 +142,68 @@ public class CloudSdRecordActivityTest {
         click(yesterday.itemView);
         assertEquals(View.VISIBLE, f.mExceptionLayout.getVisibility());
         assertEquals(a.getString(R.string.record_null), f.mExceptionDes.getText().toString());
+    }
+
+    // D3: in landscape the date dialog picks the day; a day without cloud recordings says so, and
+    // a day with one plays its own.
+    @Test
+    public void landscapeDateDialogShowsTheChosenDaysCloudRecording() {
+        PlatformStore.setCloudPaid(CAM, 1, System.currentTimeMillis() / 1000 + 30 * 24 * 3600);
+        Calendar midnight = Calendar.getInstance();
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        midnight.set(Calendar.MINUTE, 0);
+        midnight.set(Calendar.SECOND, 0);
+        midnight.set(Calendar.MILLISECOND, 0);
+        long today = midnight.getTimeInMillis();
+        long twoDaysAgo = today - 2 * 24 * 3600 * 1000L + 10 * 3600 * 1000L;
+        PlatformStore.addCloudRecord(CAM, 1, today + 60 * 1000, 60 * 1000, CloudRecordType.PLAN);
+        PlatformStore.addCloudRecord(CAM, 1, twoDaysAgo, 10 * 60 * 1000, CloudRecordType.PLAN);
+        ActivityController<CloudSdRecordActivity> controller = Robolectric.buildActivity(CloudSdRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CloudSdRecordActivity.class).putExtra("device_id", CAM)).setup();
+        settle();
+        Configuration land = new Configuration(controller.get().getResources().getConfiguration());
+        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(land);
+        CloudSDRecordFragment f = shown(controller.get());
+        SPlayer player = find(f.getView(), SPlayer.class);
+
+        pickInDateDialog(f, 1);
+        assertEquals(View.VISIBLE, f.mExceptionLayout.getVisibility());
+        assertEquals(controller.get().getString(R.string.record_null), f.mExceptionDes.getText().toString());
+        pickInDateDialog(f, 2);
+        assertEquals(View.GONE, f.mExceptionLayout.getVisibility());
+        await(() -> player.getSource() instanceof CloudRecordDevice
+                && ((CloudRecordDevice) player.getSource()).getCloudRecordPlayInfos().get(0).getStartTime() == twoDaysAgo);
+    }
+
+    /** Opens the landscape date dialog and taps the day daysAgo days before today. */
+    private static void pickInDateDialog(CloudSDRecordFragment f, int daysAgo) {
+        click(f.getView().findViewById(R.id.iv_date_pick));
+        CalendarPickerView picker = (CalendarPickerView) ShadowDialog.getLatestDialog().findViewById(R.id.date_pick_view);
+        Calendar first = Calendar.getInstance();
+        first.add(Calendar.MONTH, -3);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, -daysAgo);
+        int month = day.get(Calendar.YEAR) * 12 + day.get(Calendar.MONTH) - first.get(Calendar.YEAR) * 12 - first.get(Calendar.MONTH);
+        View monthView = picker.getAdapter().getView(month, null, picker);
+        click(findDay(monthView, String.valueOf(day.get(Calendar.DATE))));
+    }
+
+    private static View findDay(View view, String day) {
+        if (view instanceof CalendarCellView && ((CalendarCellView) view).isCurrentMonth()
+                && day.equals(((CalendarCellView) view).getDayOfMonthTextView().getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = findDay(((android.view.ViewGroup) view).getChildAt(i), day);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     // D4: "open" leads to the SDK's order page, which pays nothing: back on the screen the cloud is

@@ -43,6 +43,7 @@ import rx.Observable;
 
 public class CloudService {
     private static final CloudService INSTANCE = new CloudService();
+    private static final long DAY = 24 * 3600 * 1000L;
 
     public static CloudService getService() {
         return INSTANCE;
@@ -136,7 +137,7 @@ public class CloudService {
         });
     }
 
-    /** The channel's recordings that end after startTime (ms), oldest first, at most count. */
+    /** The channel's recordings that overlap the day from startTime (ms), oldest first, at most count. */
     public Observable<GetCloudRecordListResult> getCloudRecordList(int requestId, final String deviceId,
                                                                    final int channel, final long startTime,
                                                                    int direction, final int count) {
@@ -144,7 +145,8 @@ public class CloudService {
             checkCloudAccess(deviceId, channel);
             List<CloudRecord> list = new ArrayList<>();
             for (CloudRecord record : PlatformStore.cloudRecords(deviceId, channel)) {
-                if (record.getStartTime() + record.getLength() > startTime && list.size() < count) {
+                if (record.getStartTime() + record.getLength() > startTime && record.getStartTime() < startTime + DAY
+                        && list.size() < count) {
                     list.add(record);
                 }
             }
