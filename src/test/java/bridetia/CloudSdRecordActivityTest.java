@@ -126,7 +126,8 @@ public class CloudSdRecordActivityTest {
         assertEquals(CAM, ((SdRecordDevice) player.getSource()).getDevice().getDeviceId());
     }
 
-    // D3: the date strip picks another day; a day without recordings says so.
+    // D3: the date button opens the date strip under the player, which picks another day; a day
+    // without recordings says so.
     @Test
     public void pickingADayWithoutRecordingsSaysSo() {
         withSdCard(1 << 30, 1 << 28);
@@ -134,8 +135,9 @@ public class CloudSdRecordActivityTest {
         CloudSdRecordActivity a = open(CAM);
         click(a, R.id.radio_title_right);
         CloudSDRecordFragment f = shown(a);
-        click(f.getView().findViewById(R.id.current_time));
+        click(f.getView().findViewById(R.id.iv_date_btn));
         RecyclerView strip = (RecyclerView) f.getView().findViewById(R.id.rlv_date_picker);
+        assertTrue(strip.isShown() && strip.getHeight() > 0);
         assertEquals(30, strip.getAdapter().getItemCount());
         RecyclerView.ViewHolder yesterday = strip.getAdapter().createViewHolder(strip, 0);
         strip.getAdapter().bindViewHolder(yesterday, 28);
