@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.google.gson.Gson;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.cache.User;
 import com.velravik.sdk.platform.cache.UserCache;
@@ -338,8 +339,18 @@ public final class PlatformStore {
         return "{\"main\":{\"hw_feature\":[" + hw + "],\"sw_feature\":[" + sw + "]}}";
     }
 
+    /**
+     * A device's product configuration, with the voice assistants ("alexa", "gassist", "tmall", ...) that its
+     * settings name under "voice_ability" (a list; none unless a test or a run puts one there).
+     */
     public static synchronized String productConfig(String deviceId) {
-        return productConfigs.get(deviceId);
+        String config = productConfigs.get(deviceId);
+        if (config == null) {
+            return null;
+        }
+        Object voice = settings(deviceId).get("voice_ability");
+        return config.substring(0, config.length() - 2) + ",\"voice_ability\":"
+                + new Gson().toJson(voice == null ? Collections.emptyList() : voice, List.class) + "}}";
     }
 
     public static synchronized Device device(String deviceId) {

@@ -11,7 +11,6 @@ import com.lenovo.danale.camera.devsetting.safeguard.SafeGuardPlanActivity;
 import com.velravik.sdk.device.DeviceState;
 import com.velravik.sdk.device.constant.AlarmLevel;
 import com.velravik.sdk.platform.PlatformStore;
-import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.constant.device.Feature;
 import com.velravik.sdk.platform.constant.device.ProductType;
 
@@ -104,14 +103,22 @@ public class DevSettingJobsTest {
         assertEquals(View.GONE, plan.getVisibility());
     }
 
-    // E5: the voice guide asks for the page of the camera's voice assistants and product type.
+    private static String voiceGuideUrl(String id) {
+        Activity a = start(VoiceControlGuideActivity.class, new Intent().putExtra("device_id", id));
+        return shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadedUrl();
+    }
+
+    // E5: the voice guide asks for the page of the camera's voice assistants and product type; a
+    // camera with none gets the page too.
     @Test
     public void voiceGuideAsksForTheCamerasAssistants() {
+        PlatformStore.addDevice("cam02", "Porch", ME, ProductType.IPC);
+        PlatformStore.settings(CAM).put("voice_ability", Arrays.asList("alexa", "tmall"));
         open(CAM); // the hub learns the phone's country
-        DeviceCache.getInstance().getDevice(CAM).setVoiceAbilityList(Arrays.asList("alexa", "tmall"));
-        Activity a = start(VoiceControlGuideActivity.class, new Intent().putExtra("device_id", CAM));
-        String url = shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadedUrl();
         // mistake: Tmall Genie is offered only in China, so it is left out here
+        String url = voiceGuideUrl(CAM);
         assertTrue(url, url.contains("voice_type=alexa&device_type=" + ProductType.IPC.getType()));
+        url = voiceGuideUrl("cam02");
+        assertTrue(url, url.contains("voice_type=&device_type=" + ProductType.IPC.getType()));
     }
 }
