@@ -19,6 +19,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.lenovo.danale.camera.R;
 import com.lenovo.danale.camera.qrcodescan.zbar.CameraPreview;
 import com.velravik.sdk.platform.PlatformStore;
+import com.velravik.sdk.platform.constant.device.ProductType;
 import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.sdk.sharepermission.DevSharePermission;
 import com.velravik.sdk.sharepermission.DevicePermissionManager;
@@ -63,12 +64,6 @@ public class ShareJobsTest {
         return RuntimeEnvironment.getApplication().getString(res);
     }
 
-    private static void assertOpens(Activity from, Class<?> cls) {
-        Intent it = next(from);
-        assertNotNull("nothing started", it);
-        assertEquals(cls.getName(), it.getComponent().getClassName());
-    }
-
     private static String bobId() {
         return PlatformStore.account(BOB).userId;
     }
@@ -84,9 +79,11 @@ public class ShareJobsTest {
         assertEquals(Collections.singletonList(CAM), it.getSerializableExtra(ShareToUserActivity.EXTRA_DEV_IDS));
     }
 
-    // F9: the overview lists my cameras with whom they are shared; several can be picked to share.
+    // F9: the overview lists my cameras with whom they are shared; several can be picked to share,
+    // select-all picking each camera once.
     @Test
     public void overviewShowsSharersAndSharesPicked() {
+        PlatformStore.addDevice("cam0002", "Yard", ME, ProductType.IPC);
         PlatformStore.share(CAM, BOB, true);
         SharedDeviceMainActivity a = start(SharedDeviceMainActivity.class, new Intent());
         RecyclerView rv = a.findViewById(R.id.rlv_shared_device);
@@ -97,8 +94,11 @@ public class ShareJobsTest {
         click(a, R.id.tv_share_btn);
         assertNull("nothing picked yet", next(a));
         a.onToolbarActionsClick(4, null);
+        settle();
         click(a, R.id.tv_share_btn);
-        assertOpens(a, ShareToUserActivity.class);
+        Intent it = next(a);
+        assertEquals(ShareToUserActivity.class.getName(), it.getComponent().getClassName());
+        assertEquals(Arrays.asList(CAM, "cam0002"), it.getSerializableExtra(ShareToUserActivity.EXTRA_DEV_IDS));
     }
 
     // F10: the accounts a camera is shared with; a row opens its rights, delete ends the share.

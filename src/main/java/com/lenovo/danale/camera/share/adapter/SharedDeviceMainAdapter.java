@@ -122,7 +122,9 @@ public class SharedDeviceMainAdapter extends RecyclerView.Adapter<SharedDeviceMa
             holder.ivNextArrow.setVisibility(View.GONE);
             holder.ivCheckBtn.setVisibility(View.VISIBLE);
             // The checked state comes from the selection list, not from the recycled view, so
-            // reused rows show the right device's state.
+            // reused rows show the right device's state. The previous bind's listener is dropped
+            // first, or setting the state would add or remove the id again.
+            holder.ivCheckBtn.setOnCheckedChangeListener(null);
             if (mToShareDevIds.contains(dev.getDeviceId())) {
                 holder.ivCheckBtn.setChecked(true);
             } else {
