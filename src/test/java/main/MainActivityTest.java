@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.lenovo.danale.camera.R;
 import com.lenovo.danale.camera.account.view.SplashActivityNew;
+import com.lenovo.danale.camera.message.SystemMessageActivity;
 import com.lenovo.danale.camera.widgets.AreaFTestSupport;
 import com.lenovo.lsf.lenovoid.api.SignInServer;
 import com.lenovo.lsf.lenovoid.userauth.UserAuthApi;
@@ -85,6 +86,19 @@ public class MainActivityTest {
         PlatformStore.addAlarmMessage("other01", PushMsgType.MOTION, System.currentTimeMillis(), null, null, 0);
         AreaFTestSupport.settle();
         assertNull(shadowOf(nm).getNotification(1001));
+    }
+
+    @Test
+    public void shareInvitationNotificationOpensTheSystemMessages() {
+        String me = UserCache.getCache().getUser().getAccountName();
+        PlatformStore.share(AreaFTestSupport.CAM, me, false);
+        AreaFTestSupport.settle();
+        NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification posted = shadowOf(nm).getNotification(1004);
+        assertNotNull(posted);
+        Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals(SystemMessageActivity.class.getName(),
+                main.getPackageManager().resolveActivity(tap, 0).activityInfo.name);
     }
 
     @Test
