@@ -86,6 +86,8 @@ public class AddDeviceJobsTest {
         AddPrepareActivity a = start(AddPrepareActivity.class, new Intent().putExtra("clickPosition", AddPrepareActivity.CLOUD_CAMERA));
         click(a, R.id.tv_no_red);
         assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.tv_custom_service).getVisibility());
+        // the hotline goes under its label, so a long one is not drawn over it
+        assertTrue(a.findViewById(R.id.tv_custom_num).getTop() >= a.findViewById(R.id.tv_custom).getBottom());
         assertEquals(text(R.string.i_know), text(a, R.id.btn_next));
         click(a, R.id.tv_custom_num);
         Intent dial = next(a);
