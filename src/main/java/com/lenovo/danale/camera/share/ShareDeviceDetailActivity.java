@@ -163,7 +163,7 @@ public class ShareDeviceDetailActivity extends BaseActivity implements IDevLogoV
     }
 
     private void init() {
-        mToolbar.setMiddleText(getString(R.string.share));
+        mToolbar.setMiddleText(getString(R.string.video_share));
 
         mDevLogoPresenter = new DevLogoPresenterImpl(this);
         mPermissionPresetner = new ShareDevicePermissionPresenterImpl(this, this);

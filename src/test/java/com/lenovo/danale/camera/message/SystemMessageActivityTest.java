@@ -3,6 +3,7 @@ package com.lenovo.danale.camera.message;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import bridetia.RecordsTestText;
 
@@ -71,6 +72,26 @@ public class SystemMessageActivityTest {
         assertTrue(row(a, 0).contains("Yard"));
         assertTrue(row(a, 0).contains(a.getString(R.string.records_accept)));
         assertTrue(row(a, 1).contains("Hall " + a.getString(R.string.cloud_not_outdate)));
+    }
+
+    private static String content(SystemMessageActivity a, int position) {
+        return ((TextView) list(a).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_sys_msg_content)).getText().toString();
+    }
+
+    // D13, D14: an invitation, and the share once accepted or refused, each read as a sentence.
+    @Test
+    public void shareMessagesReadAsSentences() {
+        PlatformStore.share("cam2", ME, false, SharePermission.BRIDETIA);
+        SystemMessageActivity a = start(SystemMessageActivity.class, new Intent());
+        assertEquals(BOB + " shared Yard with you", content(a, 0));
+        click(list(a).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_sys_msg_accept));
+        assertEquals("You accepted the share from " + BOB, content(a, 0));
+
+        PlatformStore.addDevice("cam3", "Gate", BOB, ProductType.IPC);
+        PlatformStore.share("cam3", ME, false, SharePermission.BRIDETIA);
+        a = start(SystemMessageActivity.class, new Intent());
+        click(list(a).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_sys_msg_refuse));
+        assertEquals("Refused " + BOB + "'s device Gate", content(a, 0));
     }
 
     // D14: accepting an invitation puts the camera in my list and marks the row; an invitation the
