@@ -91,6 +91,7 @@ public class ShareJobsTest {
                 ((TextView) rv.getChildAt(0).findViewById(R.id.tv_shared_content)).getText().toString());
 
         a.onToolbarActionsClick(3, null);
+        assertEquals("Share", ((TextView) a.findViewById(R.id.tv_share_btn)).getText().toString());
         click(a, R.id.tv_share_btn);
         assertNull("nothing picked yet", next(a));
         a.onToolbarActionsClick(4, null);
