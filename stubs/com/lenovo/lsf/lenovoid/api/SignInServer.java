@@ -88,6 +88,7 @@ public final class SignInServer {
     private static final Random random = new Random();
     private static final Map<String, Account> accounts = new HashMap<>();
     private static final Map<String, String> thirdParty = new HashMap<>();
+    private static final Map<String, String> thirdPartyTokens = new HashMap<>();
     private static final Map<String, Ticket> tgts = new HashMap<>();
     private static final Map<String, Ticket> sts = new HashMap<>();
     private static final Map<String, Code> codes = new HashMap<>();
@@ -166,6 +167,7 @@ public final class SignInServer {
     public static synchronized void reset() {
         accounts.clear();
         thirdParty.clear();
+        thirdPartyTokens.clear();
         tgts.clear();
         sts.clear();
         codes.clear();
@@ -208,9 +210,18 @@ public final class SignInServer {
         return signedIn(a, rid);
     }
 
+    /** openId is the third party's user, or a token that names its user where the third party issued it. */
     public static synchronized LoginResult loginThirdParty(String provider, String openId, String appKey,
             String rid) {
-        return signedIn(thirdPartyAccount(provider, openId, appKey), rid);
+        String user = thirdPartyTokens.get(provider + ":" + openId);
+        return signedIn(thirdPartyAccount(provider, user != null ? user : openId, appKey), rid);
+    }
+
+    /** Test hook: a new token that the third party gives its user (as its sign-in page hands it to the app). */
+    public static synchronized String issueThirdPartyToken(String provider, String openId) {
+        String token = provider + "-" + Long.toHexString(random.nextLong());
+        thirdPartyTokens.put(provider + ":" + token, openId);
+        return token;
     }
 
     public static synchronized LoginResult register(String name, String code, String password) {

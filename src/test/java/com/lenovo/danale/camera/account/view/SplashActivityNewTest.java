@@ -166,9 +166,9 @@ public class SplashActivityNewTest {
         assertEquals(com.lenovo.lsf.lenovoid.LOGIN_STATUS.ONLINE, LenovoIDApi.getStatus(splash));
     }
 
-    /** The QQ page, opened from the sign-in screen, redirects to the app with this query. */
-    private static void redirectFromQq(SplashActivityNew splash, PsLoginActivity login, String query) {
-        login.findViewById(id(login, "iv_login_qq")).performClick();
+    /** The third party's page, opened by its icon on the sign-in screen, redirects to the app with this query. */
+    private static void redirectFrom(String icon, SplashActivityNew splash, PsLoginActivity login, String query) {
+        login.findViewById(id(login, icon)).performClick();
         Intent page = started(splash, ThirdLoginWebView.class);
         ThirdLoginWebView web = Robolectric.buildActivity(ThirdLoginWebView.class, page).setup().get();
         WebView view = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
@@ -177,11 +177,11 @@ public class SplashActivityNewTest {
         AreaFTestSupport.settle();
     }
 
-    /** Signs in with QQ from the launcher: the page's token signs in and the main screen opens on its account. */
-    private static String signInWithQq(String token) {
+    /** Signs in through a third party's page from the launcher: its token signs in and the main screen opens. */
+    private static String signInWith(String icon, String query) {
         SplashActivityNew splash = launch();
         ActivityController<PsLoginActivity> login = Robolectric.buildActivity(PsLoginActivity.class, started(splash, PsLoginActivity.class)).setup();
-        redirectFromQq(splash, login.get(), "?accesstoken=" + token + "&userid=qq-user-1&appkey=qqkey");
+        redirectFrom(icon, splash, login.get(), query);
         login.newIntent(started(splash, PsLoginActivity.class));
         AreaFTestSupport.settle();
         Robolectric.buildActivity(MainActivity.class, started(splash, MainActivity.class)).setup();
@@ -195,13 +195,21 @@ public class SplashActivityNewTest {
     public void thirdPartyPageRedirectSignsInOnTheSameAccountEachTime() {
         SplashActivityNew splash = launch();
         PsLoginActivity login = Robolectric.buildActivity(PsLoginActivity.class, started(splash, PsLoginActivity.class)).setup().get();
-        redirectFromQq(splash, login, "?userid=qq-user-1");
+        redirectFrom("iv_login_qq", splash, login, "?userid=qq-user-1");
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(splash.isFinishing());
 
-        String account = signInWithQq("token-1");
+        String account = signInWith("iv_login_qq", "?accesstoken=token-1&userid=qq-user-1&appkey=qqkey");
         signOutFromTheProfile();
-        assertEquals(account, signInWithQq("token-2"));
+        assertEquals(account, signInWith("iv_login_qq", "?accesstoken=token-2&userid=qq-user-1&appkey=qqkey"));
+    }
+
+    /** Google's sign-in passes the token alone: the user that Google gave it to keeps one account. */
+    @Test
+    public void googleRedirectSignsInOnTheSameAccountEachTime() {
+        String account = signInWith("iv_login_google", "?accesstoken=" + SignInServer.issueThirdPartyToken("google", "g-user-1") + "&appkey=gkey");
+        signOutFromTheProfile();
+        assertEquals(account, signInWith("iv_login_google", "?accesstoken=" + SignInServer.issueThirdPartyToken("google", "g-user-1") + "&appkey=gkey"));
     }
 
     @Test
