@@ -406,7 +406,7 @@ public class CloudSDRecordFragment extends VideoBaseFragment implements ICloudAn
             mTimelinePointer.setLayoutParams(layoutParams);
             mTimeLineView.horizontal();
         } else {
-            mVideoControlLayout.addView(mTimeLineLayout, mTimeLineLayoutLandscapeParams);
+            mVideoControlLayout.addView(mTimeLineLayout, mTimeLineLayoutPortraitParams);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mTimelinePointer.getLayoutParams();
             layoutParams.setMargins(0, 0, 0, ContextUtils.dp2px(getContext(), 8));
             mTimelinePointer.setLayoutParams(layoutParams);
