@@ -78,12 +78,19 @@ public class WarnRecordActivity extends BaseActivity {
     private void initFragment(){
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        mLiveFragment = WarnRecordFragment.newInstance(mDeviceId, mPushMsg);
+        mLiveFragment = (WarnRecordFragment) fragmentManager.findFragmentById(R.id.fragment_wrapper);
+        boolean restored = mLiveFragment != null;
+        if (!restored) {
+            mLiveFragment = WarnRecordFragment.newInstance(mDeviceId, mPushMsg);
+        }
         mLiveFragment.setOnDownloadEnableCallback(new WarnRecordFragment.OnDownloadEnableCallback() {
             @Override
             public void onDownloadEnable(boolean enable) {
             }
         });
+        if (restored) {
+            return;
+        }
         transaction.add(R.id.fragment_wrapper, mLiveFragment);
         // commitNow adds the fragment synchronously, so it is attached before onCreate returns.
         transaction.commitNow();
