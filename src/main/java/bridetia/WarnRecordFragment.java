@@ -453,13 +453,13 @@ public class WarnRecordFragment extends VideoBaseFragment implements ICloudAndSd
             showNetworkMobileSnackbar();
         }
 
-        // The span is set only from the first result. Later seeks keep the first clip start as the
-        // base.
-        if (isAlarmFirstPlay) {
+        // The span is set only from the first non-empty result. Later seeks keep the first clip
+        // start as the base.
+        if (isAlarmFirstPlay && cloudRecordDevice.getCloudRecordPlayInfos().size() != 0) {
             isAlarmFirstPlay = false;
 
             // "clips" recordings lock the seek bar. Both branches take the first play info's start
-            // time, so an empty list fails here.
+            // time.
             if (mPushMsg.getRecordPath() != null && mPushMsg.getRecordPath().contains("clips")) {
                 //如果是片段录像
                 timestamp = cloudRecordDevice.getCloudRecordPlayInfos().get(0).getStartTime();
