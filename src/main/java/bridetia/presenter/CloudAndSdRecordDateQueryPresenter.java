@@ -37,8 +37,8 @@ public class CloudAndSdRecordDateQueryPresenter {
     private WeakReference<ICloudAndSdRecordDateQueryView> mRef;
     /**
      * Index of the last day that starts before the share permission time. Days 0..limitPos are
-     * forced unselectable, and -1 means none. It is reset by each query and read later in that
-     * query's async callback.
+     * forced unselectable, and -1 means none. It is reset by each query, which keeps its own copy
+     * for its async callback.
      */
     int limitPos;
 
@@ -96,6 +96,7 @@ public class CloudAndSdRecordDateQueryPresenter {
                 // result length differs from days.
                 wrapDateList.add(new WrapDate(new Date(date), SelectedState.SELECTABLE));
             }
+            final int queryLimitPos = limitPos;
             CloudService.getInstance()
                     .getCloudRecordExistedState(666,
                             device_id, channel, startTime, days)
@@ -110,7 +111,7 @@ public class CloudAndSdRecordDateQueryPresenter {
                             if (existState != null && existState.length == days) {
                                 for (int i = 0; i < days; i++) {
                                     //若有云分享权限
-                                    if (i<=limitPos) {
+                                    if (i<=queryLimitPos) {
                                         wrapDateList.get(i).setSelectedState(SelectedState.UNSELECTABLE);
                                     }else
                                         wrapDateList.get(i).setSelectedState(existState[i] ? SelectedState.SELECTABLE : SelectedState.UNSELECTABLE);
@@ -188,6 +189,7 @@ public class CloudAndSdRecordDateQueryPresenter {
             if (DeviceFeatureHelper.isSupportCheckSdcardRecordPeriod(device)) {
                 GetRecordPeriodRequest getRecordPeriodRequest = new GetRecordPeriodRequest(channel, startTime,
                         endTime, oneDay);
+                final int queryLimitPos = limitPos;
                 Velravik.get().getDeviceSdk().command().getRecordPeriod(device.getCmdDeviceInfo(), getRecordPeriodRequest)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -197,7 +199,7 @@ public class CloudAndSdRecordDateQueryPresenter {
                                 int[] existStatus = getRecordPeriodResponse.getStatus();
                                 if (existStatus != null && existStatus.length == days) {
                                     for (int i = 0; i < days; i++) {
-                                        if (i<=limitPos) {
+                                        if (i<=queryLimitPos) {
                                             wrapDateList.get(i).setSelectedState(SelectedState.UNSELECTABLE);
                                         } else {
                                             wrapDateList.get(i).setSelectedState(
