@@ -99,7 +99,7 @@ public class SdCardView extends View {
                 // green arc one degree at a time (5 ms each). The arc counts up until it equals
                 // sweepAngle, so sweepAngle is expected to be positive.
                 mTotalAngle = 0;
-                while (mTotalAngle != 360) {
+                while (mTotalAngle < 360) {
                     mTotalAngle += 1;
                     SystemClock.sleep(2);
                     // postInvalidate is used because this loop runs on a worker thread, not the UI
@@ -107,7 +107,7 @@ public class SdCardView extends View {
                     postInvalidate();
                 }
                 mSweepAngle = 0;
-                while (mSweepAngle != sweepAngle) {
+                while (mSweepAngle < sweepAngle) {
                     mSweepAngle += 1;
                     SystemClock.sleep(5);
                     postInvalidate();
