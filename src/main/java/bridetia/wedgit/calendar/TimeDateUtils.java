@@ -147,8 +147,8 @@ public class TimeDateUtils {
      * 获取给定时间戳当天的零时刻
      */
     public static long getZeroMomentOfThisDay(long time) {
-        // Subtracts the local hour, minute, second and millisecond from the timestamp. For
-        // example, 14:30:15.250 local removes 52,215,250 ms and gives 00:00:00.000 of the same
+        // Clears the local hour, minute, second and millisecond fields of the timestamp. For
+        // example, 14:30:15.250 local gives 00:00:00.000 of the same
         // day.
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date(time));
@@ -156,11 +156,11 @@ public class TimeDateUtils {
         int minute = calendar.get(Calendar.MINUTE);
         int second = calendar.get(Calendar.SECOND);
         int mills = calendar.get(Calendar.MILLISECOND);
-        long zeroOfDay = time
-                - TimeUnit.HOURS.toMillis(hour)
-                - TimeUnit.MINUTES.toMillis(minute)
-                - TimeUnit.SECONDS.toMillis(second)
-                - mills;
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        long zeroOfDay = calendar.getTimeInMillis();
         return zeroOfDay;
     }
 
@@ -169,6 +169,9 @@ public class TimeDateUtils {
      */
     public static long getLastMomentOfThisDay(long time) {
         // Start of the following day minus 1 ms, which is 23:59:59.999 local time.
-        return getZeroMomentOfThisDay(time + ONE_DAY_IN_MILLIS) - 1;
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(getZeroMomentOfThisDay(time));
+        calendar.add(Calendar.DATE, 1);
+        return getZeroMomentOfThisDay(calendar.getTimeInMillis()) - 1;
     }
 }
