@@ -100,6 +100,7 @@ public class InputVerifycodeActivity extends BaseActivity {
         });
     }
 
+    @OnClick(R.id.commit)
     void commit() {
         final String code = edtVerifycode.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
@@ -119,6 +120,7 @@ public class InputVerifycodeActivity extends BaseActivity {
         });
     }
 
+    @OnClick(R.id.return_tologin)
     void returnToLogin() {
         startActivity(new Intent(this, LoginActivity.class));
         finish();
