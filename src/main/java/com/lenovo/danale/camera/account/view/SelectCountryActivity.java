@@ -253,6 +253,7 @@ public class SelectCountryActivity extends BaseActivity implements ISelectCountr
 		 */
 		private void setData(final ViewHolder holder, final int position) {
 			if (position == 0) {
+				holder.selectCountryRl.setOnClickListener(null);
 				holder.tvLetter.setVisibility(View.GONE);
 				holder.imgSelect.setVisibility(View.VISIBLE);
 				if (selectCountry != null) {

@@ -80,4 +80,19 @@ public class SelectCountryActivityTest {
         shadowOf(login).receiveResult(pick, Activity.RESULT_OK, result);
         assertEquals("+49", phoneCode.getText().toString());
     }
+
+    @Test
+    public void currentRegionRowPicksNothingAfterScrolling() {
+        LoginActivity login = LoginActivityTest.open(LoginActivity.class, new Intent());
+        tap(login.findViewById(R.id.country_layout));
+        SelectCountryActivity select = LoginActivityTest.open(SelectCountryActivity.class, new Intent(next(login)));
+        ListView list = select.findViewById(R.id.list);
+        list.scrollListBy(list.getHeight());
+        frames();
+        list.scrollListBy(-list.getHeight());
+        frames();
+        assertEquals("United States (1)", row(list, 0));
+        tap(list.getChildAt(0).findViewById(R.id.select_country_layout));
+        assertFalse(select.isFinishing());
+    }
 }
