@@ -323,12 +323,13 @@ public class SplashActivityNew extends BaseActivity implements ILenovoLoginView 
             if (LenovoIDApi.getStatus(SplashActivityNew.this) == LOGIN_STATUS.ONLINE) {//online(线上,联想账号在线,但是自动登录为False)
                 LogUtil.e("LENOVO1", "lenovo online velravik offline");
                 // The 1001 ms delay keeps the splash on screen. isDestory stops navigation if the
-                // activity has been destroyed meanwhile. This path does not finish the splash.
+                // activity has been destroyed meanwhile. This path then finishes the splash.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (!isDestory) {
                             MainActivity.startActivity(SplashActivityNew.this, true);
+                            finish();
                         }
                     }
                 }, 1001);

@@ -152,6 +152,16 @@ public class SplashActivityNewTest {
     }
 
     @Test
+    public void signInIdOnlineWithoutPlatformSessionOpensTheMainScreenAndCloses() {
+        UserAuthApi.login(RuntimeEnvironment.getApplication(), "user@example.com", "abc12345",
+                DeviceUtil.getAccountType("user@example.com"), "rid");
+        SplashActivityNew splash = launch();
+        Intent main = started(splash, MainActivity.class);
+        assertFalse(main.getBooleanExtra("AUTOLOGIN", false));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void signedInStatusBroadcastOpensTheMainScreen() {
         SplashActivityNew splash = launch();
         started(splash, PsLoginActivity.class);
