@@ -249,6 +249,7 @@ public class WifiSettingActivity extends BaseActivity implements IWifiSettingVie
 
     @Override
     public void onGetAirlinkConfigInfoFailed() {
+        setGotoAirlink(false);
         hideLoading();
         Toast.makeText(this, R.string.get_airlink_config_failed, Toast.LENGTH_SHORT).show();
     }
