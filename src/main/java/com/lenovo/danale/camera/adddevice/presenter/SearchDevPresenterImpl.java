@@ -18,6 +18,7 @@ import java.util.Map;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.functions.Func0;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -88,21 +89,34 @@ public class SearchDevPresenterImpl implements ISearchDevPresenter {
     }
 
     private void searchOnce() {
-        final List<String> found = Airlink.getInstance().searchDevices();
-        if (found.isEmpty()) {
-            return;
-        }
-        Velravik.get().getDeviceInfoService().getAddedStates(1, found)
-                .map(new Func1<Map<String, AddedState>, List<DeviceInfoEntity>>() {
+        Observable.defer(new Func0<Observable<List<String>>>() {
                     @Override
-                    public List<DeviceInfoEntity> call(Map<String, AddedState> states) {
-                        List<DeviceInfoEntity> list = new ArrayList<>();
-                        for (String id : found) {
-                            list.add(new DeviceInfoEntity(id, states.get(id), OnlineType.ONLINE, null, null, null));
-                        }
-                        DevInfoEntityCache.getInstance().updateSearchDevList(list);
-                        DevInfoEntityCache.getInstance().sortList(list);
-                        return list;
+                    public Observable<List<String>> call() {
+                        return Observable.just(Airlink.getInstance().searchDevices());
+                    }
+                })
+                .filter(new Func1<List<String>, Boolean>() {
+                    @Override
+                    public Boolean call(List<String> found) {
+                        return !found.isEmpty();
+                    }
+                })
+                .flatMap(new Func1<List<String>, Observable<List<DeviceInfoEntity>>>() {
+                    @Override
+                    public Observable<List<DeviceInfoEntity>> call(final List<String> found) {
+                        return Velravik.get().getDeviceInfoService().getAddedStates(1, found)
+                                .map(new Func1<Map<String, AddedState>, List<DeviceInfoEntity>>() {
+                                    @Override
+                                    public List<DeviceInfoEntity> call(Map<String, AddedState> states) {
+                                        List<DeviceInfoEntity> list = new ArrayList<>();
+                                        for (String id : found) {
+                                            list.add(new DeviceInfoEntity(id, states.get(id), OnlineType.ONLINE, null, null, null));
+                                        }
+                                        DevInfoEntityCache.getInstance().updateSearchDevList(list);
+                                        DevInfoEntityCache.getInstance().sortList(list);
+                                        return list;
+                                    }
+                                });
                     }
                 })
                 .onErrorResumeNext(Observable.<List<DeviceInfoEntity>>empty())
