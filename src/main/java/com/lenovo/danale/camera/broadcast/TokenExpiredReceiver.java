@@ -28,6 +28,7 @@ public class TokenExpiredReceiver extends BroadcastReceiver {
      * Static, so all instances of this receiver share this field.
      */
     public static AlertDialog mKickOutDialog;
+    private AlertDialog mDialog;
 
     public TokenExpiredReceiver(Activity activity) {
         mActivity = activity;
@@ -64,9 +65,10 @@ public class TokenExpiredReceiver extends BroadcastReceiver {
                 });
                 builder.setTitle(R.string.token_expired_title);
                 builder.setMessage(R.string.token_expired_msg);
-                mKickOutDialog = builder.create();
+                mKickOutDialog = mDialog = builder.create();
                 mKickOutDialog.show();
-            } else if (!mKickOutDialog.isShowing()) {
+            } else if (mKickOutDialog != mDialog || !mKickOutDialog.isShowing()) {
+                mKickOutDialog = mDialog;
                 mKickOutDialog.show();
             }
         }
