@@ -56,6 +56,9 @@ public class DevLogoPresenterImpl implements IDevLogoPresenter {
                         }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
+                                if (mView != null) {
+                                    mView.onGetDevsLogoOver();
+                                }
                             }
                         });
             } else {
