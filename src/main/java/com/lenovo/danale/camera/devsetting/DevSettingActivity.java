@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -511,15 +512,20 @@ public class DevSettingActivity extends BaseActivity implements DevSettingView, 
     @Override
     public void onFirmwaveInfo(DevFirmwaveInfo devFirmwaveInfo, DevFirmwaveInfo wifiFirmwaveInfo) {
         Log.e("Firmware", "upgradeType:"+UpgradeTypeUtil.getUpgradeType(mDeviceId)+",romStatus:"+UpgradeStatusHelper.getUpgradeStatus(this, mDeviceId));
+        if (mFirmwareTextColors == null) {
+            mFirmwareTextColors = firmwareTv.getTextColors();
+        }
         if ((UpgradeStatusHelper.getUpgradeStatus(this, mDeviceId) != 0) && (UpgradeStatusHelper.getUpgradeStatus(this, mDeviceId) != 2) && DeviceSharePermissionHelper.isGivenSettingsPermission(DeviceCache.getInstance().getDevice(mDeviceId))) {
             firmwareTv.setBackgroundResource(R.drawable.new_rom_bg_shape);
             firmwareTv.setTextColor(Color.WHITE);
             firmwareTv.setText("New");
         } else if ((UpgradeStatusHelper.getUpgradeStatus(this, mDeviceId) == 2) && DeviceSharePermissionHelper.isGivenSettingsPermission(DeviceCache.getInstance().getDevice(mDeviceId))) {
             firmwareTv.setBackgroundDrawable(null);
+            firmwareTv.setTextColor(mFirmwareTextColors);
             firmwareTv.setText(getString(R.string.updating));
         } else {
             firmwareTv.setBackgroundDrawable(null);
+            firmwareTv.setTextColor(mFirmwareTextColors);
             firmwareTv.setText(R.string.already_newset);
         }
         firmware2Tv.setText(getString(R.string.cur_rom_ver, devFirmwaveInfo.getCurrentFirmwaveInfo().getRomVersion()));
@@ -603,6 +609,7 @@ public class DevSettingActivity extends BaseActivity implements DevSettingView, 
 
     private SafeGuardDetail safeGuardDetail;
     String safePlanTime;
+    private ColorStateList mFirmwareTextColors;
 
     /**
      * Lists channels 1 to the device's channel count. With zero channels the list is empty. The
@@ -642,10 +649,12 @@ public class DevSettingActivity extends BaseActivity implements DevSettingView, 
         mPopupWindow.setOnChannelSelectedListener(new PopupWindowForListView.OnChannelSelectedListener() {
             @Override
             public void onSelected(Integer selectedChannel) {
-                // Only the stored channel and its label change here. The plan detail for the new
-                // channel is not requested until the next onResume.
+                // The stored channel and its label change here, and the plan detail for the new
+                // channel is requested. Until it arrives, toggles are not sent.
                 mChannelSelected = selectedChannel;
                 tvSafeChannel.setText(mChannelSelected + "");
+                safeGuardDetail = null;
+                safeGuardPre.obtainSafeGuardDetail(mChannelSelected, mDevice);
                 mPopupWindow.dismiss();
             }
         });
