@@ -316,9 +316,15 @@ public class LanSettingActivity extends BaseActivity implements LanView {
     public int getHttpPort() {
         String port = portEt.getText().toString();
         // Empty or non-digit text falls back to 80. "8080" gives 8080, while "" and "80a" give 80.
-        // Digit strings beyond int range, such as "99999999999", make parseInt throw
-        // NumberFormatException.
-        return (!TextUtils.isEmpty(port) && TextUtils.isDigitsOnly(port)) ? Integer.parseInt(port) : 80;
+        // Digit strings beyond int range, such as "99999999999", also fall back to 80.
+        if (!TextUtils.isEmpty(port) && TextUtils.isDigitsOnly(port)) {
+            try {
+                return Integer.parseInt(port);
+            } catch (NumberFormatException e) {
+                return 80;
+            }
+        }
+        return 80;
     }
 
     @Override

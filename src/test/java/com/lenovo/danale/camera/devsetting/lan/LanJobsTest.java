@@ -58,4 +58,14 @@ public class LanJobsTest {
         assertEquals(80, cam.httpPort);
         assertTrue(a.isFinishing());
     }
+
+    // E12: a port too long for a number is sent as 80, like any other port that is no number.
+    @Test
+    public void overlongPortIsSentAs80() {
+        DeviceState.of(CAM).httpPort = 8080;
+        Activity a = start(LanSettingActivity.class, new Intent().putExtra(LanSettingActivity.class.getName() + ".KEY_DEVICE_ID", CAM));
+        ((EditText) a.findViewById(R.id.velravik_setting_httpport_et)).setText("99999999999");
+        click(a, R.id.velravik_setting_lan_setting_btn);
+        assertEquals(80, DeviceState.of(CAM).httpPort);
+    }
 }
