@@ -28,7 +28,7 @@ public class DevStatusPresenterImpl implements DevStatusPresenter {
     }
 
     @Override
-    public void setDevStatus(String deviceId, int status) {
+    public void setDevStatus(final String deviceId, int status) {
         new DevListStatusPresenter(new IDevListStatusView() {
             @Override
             public void onStatusSuccess(int position, String id, int newStatus) {
@@ -37,6 +37,7 @@ public class DevStatusPresenterImpl implements DevStatusPresenter {
 
             @Override
             public void onStatusFailure(String errMsg) {
+                DevStatusPresenterImpl.this.getDevStatus(deviceId);
             }
         }).setDevStatus(0, deviceId, status);
     }
