@@ -210,12 +210,12 @@ public class SettingPresenterImpl implements SettingPresenter {
         if(device != null ){
                 if(open){
                     // The stored value is a comma-separated list of device IDs that have alarms
-                    // closed. Opening drops the last character, cuts out the first match of this
-                    // ID, and ends the list with a comma again. For example, "a1,b2," becomes
-                    // "a1,b2", then ",b2", then ",b2,".
+                    // closed. When the ID is listed, opening drops the last character, cuts out the
+                    // first match of this ID, and ends the list with a comma again. For example,
+                    // "a1,b2," becomes "a1,b2", then ",b2", then ",b2,".
                     String siteID = GlobalPrefs.getPreferences(BaseApplication.mContext).getCloseAlarmDeviceId();
-                    siteID = siteID.substring(0,siteID.length() - 1);
                    if(siteID.contains(deviceID)){
+                       siteID = siteID.substring(0,siteID.length() - 1);
                        siteID = siteID.substring(0,siteID.indexOf(deviceID)) + siteID.substring(siteID.indexOf(deviceID) + deviceID.length()) + ",";
                    }
                    GlobalPrefs.getPreferences(BaseApplication.mContext).putCloseAlarmDeviceId(siteID);
@@ -293,10 +293,10 @@ public class SettingPresenterImpl implements SettingPresenter {
     @Override
     public void obtainVoiceAbility(String deviceId) {
         Device device = DeviceCache.getInstance().getDevice(deviceId);
-        List<String> voicelist = device.getVoiceAbilityList();
+        List<String> voicelist = device != null ? device.getVoiceAbilityList() : null;
         // Nothing reaches the view when voice control is unsupported or the device has no ability
         // list.
-        if(DeviceFeatureHelper.isSupportVoiceControl(device) && voicelist != null){
+        if(voicelist != null && DeviceFeatureHelper.isSupportVoiceControl(device)){
             StringBuilder s = new StringBuilder();
             for(String voiceType : voicelist){
                 String type ="";
