@@ -133,13 +133,24 @@ public class SafeGuardPlanActivity extends BaseActivity implements SafeGuardView
     @OnClick(R.id.add_safeguard_time_plan)
     void onClickAddPlan() {
         // At most 5 custom plans. The new plan's list position is the current size, which
-        // onActivityResult reads as "append". Its plan number is size + 2 because number 1 belongs
-        // to the all-day plan, e.g. 3 existing plans give position 3 and plan number 5.
+        // onActivityResult reads as "append". Its plan number is the lowest number from 2 up not
+        // used by a custom plan, because number 1 belongs to the all-day plan.
         if(customDatasource.size() >= 5){
             ToastUtil.showToast(getApplicationContext(),R.string.add_most_plan_tip);
         }else {
-            AlarmPlanActivity.startActivity(SafeGuardPlanActivity.this, deviceId, null, customDatasource.size(), customDatasource.size() + 2, channelNum, 92);
+            AlarmPlanActivity.startActivity(SafeGuardPlanActivity.this, deviceId, null, customDatasource.size(), nextPlanNum(), channelNum, 92);
         }
+    }
+
+    private int nextPlanNum() {
+        int num = 2;
+        for (int i = 0; i < customDatasource.size(); i++) {
+            if (customDatasource.get(i).getPlan_num() == num) {
+                num++;
+                i = -1;
+            }
+        }
+        return num;
     }
 
     @OnClick(R.id.safeguard_motion_rl)
@@ -467,7 +478,7 @@ public class SafeGuardPlanActivity extends BaseActivity implements SafeGuardView
                     datasSource.removeAll(customDatasource);
                     safeGuardDetail.setSoundLevel((AlarmLevel) bean);
                     tvSound.setText(getAlarmString(safeGuardDetail.getSoundLevel()));
-                    datasSource.addAll(customDatasource);
+                    if(!datasSource.get(0).isStatus_open()) datasSource.addAll(customDatasource);
                     safeGuardDetail.setGuardPlen(datasSource);
                     mAdapter.notifyDataSetChanged();
                 }
@@ -478,7 +489,7 @@ public class SafeGuardPlanActivity extends BaseActivity implements SafeGuardView
                     datasSource.removeAll(customDatasource);
                     safeGuardDetail.setMotionLevel((AlarmLevel) bean);
                     tvMotion.setText(getAlarmString(safeGuardDetail.getMotionLevel()));
-                    datasSource.addAll(customDatasource);
+                    if(!datasSource.get(0).isStatus_open()) datasSource.addAll(customDatasource);
                     safeGuardDetail.setGuardPlen(datasSource);
                     mAdapter.notifyDataSetChanged();
                 }
@@ -489,7 +500,7 @@ public class SafeGuardPlanActivity extends BaseActivity implements SafeGuardView
                     datasSource.removeAll(customDatasource);
                     safeGuardDetail.setHumanLevel((AlarmLevel) bean);
                     tvHuman.setText(getAlarmString(safeGuardDetail.getHumanLevel()));
-                    datasSource.addAll(customDatasource);
+                    if(!datasSource.get(0).isStatus_open()) datasSource.addAll(customDatasource);
                     safeGuardDetail.setGuardPlen(datasSource);
                     mAdapter.notifyDataSetChanged();
                 }

@@ -2,6 +2,7 @@ package com.lenovo.danale.camera.devsetting.safeguard;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.lenovo.danale.camera.R;
 import com.lenovo.danale.camera.devsetting.DevSettingActivity;
@@ -111,5 +112,27 @@ public class SafeGuardJobsTest {
         DeviceState.of(GUARD).securityStatus = 0;
         start(DevSettingActivity.class, new Intent().putExtra(DevSettingActivity.KEY_DEVICE_ID, GUARD));
         assertFalse(SafeGuardHelper.checkIsInPlanTime(GUARD));
+    }
+
+    // E6: a window added after an earlier one was deleted gets a plan number of its own.
+    @Test
+    public void windowAddedAfterADeleteKeepsItsOwnNumber() {
+        List<SecurityPlan> plans = DeviceState.of(GUARD).securityPlans;
+        plans.get(0).setStatus_open(false);
+        for (int num = 2; num <= 3; num++) {
+            SecurityPlan plan = new SecurityPlan(plans.get(0));
+            plan.setPlan_num(num);
+            plan.setStatus_open(true);
+            plans.add(plan);
+        }
+        SafeGuardPlanActivity a = openPlan();
+        ListView list = (ListView) a.findViewById(R.id.velravik_setting_sd_manage_list_lv);
+        click(list.getAdapter().getView(0, null, list).findViewById(R.id.alarm_plan_delete));
+        click(a, R.id.add_safeguard_time_sustom);
+        finishSubScreen(a, AlarmPlanActivity.class);
+        toolbar(a, 3);
+        assertEquals(3, plans.size());
+        assertEquals(1, plans.get(0).getPlan_num());
+        assertNotEquals(plans.get(1).getPlan_num(), plans.get(2).getPlan_num());
     }
 }
