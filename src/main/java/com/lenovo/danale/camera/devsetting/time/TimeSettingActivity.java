@@ -125,6 +125,27 @@ public class TimeSettingActivity extends BaseActivity {
                 });
     }
 
+    private void sendZone() {
+        Device device = DeviceCache.getInstance().getDevice(mDeviceId);
+        if (device == null) return;
+        GetTimeRequest request = new GetTimeRequest();
+        request.setCh_no(1);
+        Velravik.get().getDeviceSdk().command().getTime(device.getCmdDeviceInfo(), request)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<GetTimeResponse>() {
+                    @Override
+                    public void call(GetTimeResponse response) {
+                        mTime = response.getNow_time();
+                        sendTime();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        ToastUtil.showToast(TimeSettingActivity.this, R.string.set_fail);
+                    }
+                });
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -139,7 +160,7 @@ public class TimeSettingActivity extends BaseActivity {
         } else if (DeviceTimeZoneActivity.class.getName().equals(from)) {
             mZone = data.getStringExtra("timeZone");
             mZoneNum = data.getIntExtra("timeZoneNum", 0);
-            sendTime();
+            sendZone();
         }
     }
 }

@@ -99,4 +99,20 @@ public class TimeJobsTest {
         assertEquals("GMT+08:00", DeviceState.of(CAM).timeZone);
         assertEquals("GMT+08:00", shown(a, R.id.time_setting_zone_tv));
     }
+
+    // E21: the zone list left an hour after the screen opened sets the zone with the camera's
+    // clock as it has run on, not with the time read when the screen opened.
+    @Test
+    public void zoneSetLaterKeepsTheClock() {
+        Activity a = timeSetting();
+        click(a, R.id.time_setting_zone_rl);
+        Intent request = next(a);
+        Activity picker = start(DeviceTimeZoneActivity.class, new Intent(request));
+        DeviceState.of(CAM).clockOffset += 3600; // the hour spent on the list
+        long clock = System.currentTimeMillis() / 1000 + DeviceState.of(CAM).clockOffset;
+        toolbar(picker, 0);
+        shadowOf(a).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        settle();
+        assertEquals(clock, System.currentTimeMillis() / 1000 + DeviceState.of(CAM).clockOffset, 60);
+    }
 }
