@@ -118,6 +118,9 @@ public class DeviceTimeZoneActivity extends BaseActivity implements DeviceTimeZo
                 // When a number repeats, the later entry replaces the earlier one in the map.
                 mNumInfoMaps.put(Integer.parseInt(temp[0]), temp[1]);
             }
+            if (mZoneNums.length > 0) {
+                mZoneNum = mZoneNums[which];
+            }
         }
         timeZoneLv.setAdapter(new SingleCheckAdapter(DeviceTimeZoneActivity.this, zones , which, new OnSingleCheckSelectCallback() {
             @Override
