@@ -130,6 +130,9 @@ public class DynamicFragment extends BaseFragment implements DynamicMvpView,
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {//空闲状态
                     //标记空闲的事件，开始loadPic
+                    if (adapter != null) {
+                        adapter.setShouldLoadBitmap(true);
+                    }
                     lastScrollStateIdleTime = System.currentTimeMillis();
                     int first = linearLayoutManager.findFirstVisibleItemPosition();
                     if (abstracts != null && first >= 0 && abstracts.size() > first) {
