@@ -27,7 +27,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Loads merged message abstracts on the io scheduler and delivers them on the main thread. Every
- * view call checks isViewAttached except the delete success path.
+ * view call checks isViewAttached.
  */
 public class DynamicPresenter<V extends DynamicMvpView> extends BasePresenter<V> implements DynamicMvpPresenter<V> {
 
@@ -198,7 +198,9 @@ public class DynamicPresenter<V extends DynamicMvpView> extends BasePresenter<V>
                 .subscribe(new Action1<DeleteMergedDevMsgAbstractResult>() {
                                @Override
                                public void call(DeleteMergedDevMsgAbstractResult result) {
-                                   getMvpView().deleteMergeMsgSuccess();
+                                   if (isViewAttached()) {
+                                       getMvpView().deleteMergeMsgSuccess();
+                                   }
                                }
                            },
                         new Action1<Throwable>() {
