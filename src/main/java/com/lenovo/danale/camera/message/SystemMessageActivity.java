@@ -165,6 +165,7 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
         this.messageList = messageList;
         systemMessageAdapter = new SystemMessageAdapter(this.messageList);
         rvSysMsg.setAdapter(systemMessageAdapter);
+        swipeRefreshLayout.setRefreshing(false);
         systemMessageAdapter.setOnClickAgreeRefuseListener(new SystemMessageAdapter
             .OnClickAgreeRefuseListener() {
           @Override

@@ -1,6 +1,7 @@
 package com.lenovo.danale.camera.message;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
@@ -112,5 +114,19 @@ public class SystemMessageActivityTest {
         click(list(a).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_sys_msg_accept));
         assertEquals("The invitation is no longer valid", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, list(a).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_sys_msg_actions).getVisibility());
+    }
+
+    // D13: with no messages at first, a pull that brings the first message lists it and ends the
+    // refresh.
+    @Test
+    public void pullBringingTheFirstMessageEndsTheRefresh() {
+        SystemMessageActivity a = start(SystemMessageActivity.class, new Intent());
+        PlatformStore.share("cam2", ME, false, SharePermission.BRIDETIA);
+        SwipeRefreshLayout pull = a.swipeRefreshLayout;
+        pull.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        settle();
+        assertEquals(1, list(a).getAdapter().getItemCount());
+        assertFalse(pull.isRefreshing());
     }
 }
