@@ -79,7 +79,15 @@ public class ChangeHeadPresenter<V extends ChangeHeadView> extends BasePresenter
                                 // refresh result is ignored.
                                 String account = UserCache.getCache().getUser().getAccountName();
                                 FileUtils.saveUserHeadBitmap(BaseApplication.mContext, account, headIcon);
-                                AccountService.getService().getUserInfo(1, account).subscribe();
+                                AccountService.getService().getUserInfo(1, account).subscribe(new Action1<Object>() {
+                                    @Override
+                                    public void call(Object result) {
+                                    }
+                                }, new Action1<Throwable>() {
+                                    @Override
+                                    public void call(Throwable throwable) {
+                                    }
+                                });
                             }
                         }, new Action1<Throwable>() {
                             @Override
