@@ -143,7 +143,7 @@ public class PersonPresenter<V extends PersonMvpView> extends BasePresenter<V> i
                             final File headFile = FileUtils.getUserHeadFile(BaseApplication.mContext, account);
                             // The dialog opens only when a head file path exists; headIcon may
                             // still be null inside it.
-                            if (headFile != null) {
+                            if (headFile != null && isViewAttached()) {
                                 Bitmap headIcon = FileUtils.decodeBitmapFromFile(headFile);
                                 if (headIcon != null) {
                                     getMvpView().showQRCode(headIcon,alias,account,qrCode);
