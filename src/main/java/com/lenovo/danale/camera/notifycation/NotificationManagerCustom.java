@@ -170,6 +170,7 @@ public class NotificationManagerCustom {
         if (isAppBeKilled()) {
             //app无登录态账号，app无数据，启动app动画，进入login页面
             snsIntent2.setAction(Intent.ACTION_MAIN);
+            snsIntent2.setClass(BaseApplication.mContext, SplashActivityNew.class);
         } else {
             snsIntent2.setAction("lenovo.video.sysmsg");
         }
