@@ -346,6 +346,7 @@ public class ShareDeviceDetailActivity extends BaseActivity implements IDevLogoV
                 // request.
                 if (friend.getAccount().equals(mFriendAccount)) {
                     mFriendInfo = friend;
+                    hideLoading();
                     initFriendInfo();
 
                     hasGetInfo = true;
@@ -362,7 +363,7 @@ public class ShareDeviceDetailActivity extends BaseActivity implements IDevLogoV
 
     @Override
     public void onLoadSharedFriendListFailed(String errMsg) {
-
+        mSharedFriendPresenter.loadUserInfo(mFriendAccount);
     }
 
     @Override

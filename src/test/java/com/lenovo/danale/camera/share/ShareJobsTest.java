@@ -246,6 +246,19 @@ public class ShareJobsTest {
                 .findViewById(R.id.tv_has_shared)).getText().toString());
     }
 
+    // Opened for an account the camera owner already shares with: the friend is found in the
+    // sharer list and the loading spinner goes away.
+    @Test
+    public void knownSharerLeavesNoSpinner() {
+        PlatformStore.addDevice("cam0002", "Yard", ME, ProductType.IPC);
+        PlatformStore.share(CAM, BOB, true);
+        ShareDeviceDetailActivity a = start(ShareDeviceDetailActivity.class, new Intent()
+                .putExtra(ShareDeviceDetailActivity.EXTRA_FRIEND_ACCOUNT, BOB)
+                .putExtra(ShareDeviceDetailActivity.EXTRA_SHARE_DEVICE_ID, "cam0002"));
+        assertEquals("Bob", ((TextView) a.findViewById(R.id.tv_user_name)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     // A share the platform refuses (the camera is no longer mine) reports that the invitation was not sent.
     @Test
     public void refusedShareReportsFailure() {
