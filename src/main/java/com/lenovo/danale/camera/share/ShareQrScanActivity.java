@@ -169,6 +169,7 @@ public class ShareQrScanActivity extends BaseActivity
     mScanType = (ScanType) getIntent().getSerializableExtra("scan_type");
     if (mScanType == ScanType.ADD_DEVICE) {
       mMode = (ConnectionMode) getIntent().getSerializableExtra("connection_mode");
+      mAddDevPresenter = new ScanDevPresenterImapl(this);
       mAlertTv.setText(R.string.scan_dev_alert);
     } else if (mScanType == ScanType.SHARE_DEVICE) {
       initAddUser();
