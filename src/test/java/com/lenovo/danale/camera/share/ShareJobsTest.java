@@ -194,14 +194,36 @@ public class ShareJobsTest {
                 it.getSerializableExtra(ShareDeviceDetailActivity.EXTRA_FRIEND_INFO)).getAccount());
     }
 
+    // A scanned code that is no share link (here a Wi-Fi code) is told as an unknown user; scanning goes on.
+    @Test
+    public void foreignQrCodeIsToldAsUnknownUser() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShareQrScanActivity a = start(ShareQrScanActivity.class, new Intent().putExtra("device_id", CAM)
+                .putExtra("scan_type", ShareQrScanActivity.ScanType.SHARE_DEVICE));
+        CameraPreview preview = find(a.getWindow().getDecorView(), CameraPreview.class);
+        SurfaceHolder holder = preview.getHolder();
+        for (SurfaceHolder.Callback cb : ((ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks()) {
+            cb.surfaceCreated(holder);
+        }
+        Camera camera = ReflectionHelpers.getField(a, "mCamera");
+
+        showText(camera, "WIFI:S:home;T:WPA;P:secret99;;");
+        await(() -> text(R.string.user_not_exist).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** A preview frame (NV21: grey plane first) showing the share QR code of the account's code. */
     private static void showQr(Camera camera, String code) {
+        showText(camera, AccountService.QR_PREFIX + code);
+    }
+
+    /** A preview frame showing a QR code of this text. */
+    private static void showText(Camera camera, String text) {
         Camera.Size size = camera.getParameters().getPreviewSize();
         int w = size.width, h = size.height, side = Math.min(w, h);
         byte[] frame = new byte[w * h * 3 / 2];
         Arrays.fill(frame, (byte) 0xFF);
         try {
-            BitMatrix m = new QRCodeWriter().encode(AccountService.QR_PREFIX + code, BarcodeFormat.QR_CODE, side, side);
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
             for (int y = 0; y < side; y++) {
                 for (int x = 0; x < side; x++) {
                     if (m.get(x, y)) {

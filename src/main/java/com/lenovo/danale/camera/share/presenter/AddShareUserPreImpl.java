@@ -282,6 +282,10 @@ public class AddShareUserPreImpl implements IAddShareUserPre {
         // Only the qr_code query parameter is used. If it is missing, getQueryParameter returns
         // null and that null is sent to the lookup.
         Uri parse = Uri.parse(qrcode);
+        if (!parse.isHierarchical()) {
+            addShareUserView.onShowUserNotExisted("");
+            return;
+        }
         String code = parse.getQueryParameter("qr_code");
         Log.e("QRCODE", "code : " + code);
         AccountService.getService().getUserNameByQrCode(1, code)
