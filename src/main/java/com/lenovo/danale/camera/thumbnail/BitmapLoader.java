@@ -97,8 +97,9 @@ public class BitmapLoader {
      */
     private void addBitmapToMemoryCache(String key, Bitmap bitmap) {
         // An entry that already exists under the key is kept, not replaced.
-        if (getBitmapFromMemoryCache(key) == null) {
-            mMemoryCache.put(key, bitmap);
+        LruCache<String, Bitmap> memoryCache = mMemoryCache;
+        if (memoryCache != null && getBitmapFromMemoryCache(key) == null) {
+            memoryCache.put(key, bitmap);
         }
     }
 
@@ -109,7 +110,8 @@ public class BitmapLoader {
         // Memory and disk share the MD5 key, so a memory miss falls through to disk at the alarm
         // thumbnail size.
         String key = hashKeyFromUrl(url);
-        Bitmap bitmap = mMemoryCache.get(key);
+        LruCache<String, Bitmap> memoryCache = mMemoryCache;
+        Bitmap bitmap = memoryCache != null ? memoryCache.get(key) : null;
         if (bitmap == null) {
             bitmap = getBitmapFromDiskCache(url, GetAlarmThumbTask.REQ_WIDTH, GetAlarmThumbTask.REQ_HEIGHT);
         }
@@ -177,6 +179,7 @@ public class BitmapLoader {
                         // Commits only after a complete compress. A failed compress aborts so no
                         // partial entry stays.
                         if (bitmap.compress(Bitmap.CompressFormat.PNG,100,outPutStream)) {
+                            outPutStream.flush();
                             editor.commit();
                             Log.e(TAG, url + "->putBitmapToDiskCache:success");
                         } else {
