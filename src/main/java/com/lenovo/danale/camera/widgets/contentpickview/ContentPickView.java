@@ -26,7 +26,7 @@ public class ContentPickView extends ViewGroup implements OnContentTextViewPicke
         super(context, attrs, defStyleAttr);
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ContentPickView, defStyleAttr, 0);
         CharSequence[] textArray = ta.getTextArray(R.styleable.ContentPickView_text);
-        int contentBgId = ta.getResourceId(R.styleable.ContentPickView_contentBg, -1);
+        int contentBgId = ta.getResourceId(R.styleable.ContentPickView_contentBg, 0);
         int normalColor = ta.getColor(R.styleable.ContentPickView_contentNormalTextColor, getContext().getResources().getColor(android.R.color.black));
         int pickedColor = ta.getColor(R.styleable.ContentPickView_contentPickedTextColor, getContext().getResources().getColor(android.R.color.white));
 
@@ -153,7 +153,8 @@ public class ContentPickView extends ViewGroup implements OnContentTextViewPicke
             }
         }
 
-        setMeasuredDimension(widthSize, Math.min(totalHeight + maxLineHeight, heightSize));
+        setMeasuredDimension(widthSize, MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                ? totalHeight + maxLineHeight : Math.min(totalHeight + maxLineHeight, heightSize));
     }
 
     @Override
