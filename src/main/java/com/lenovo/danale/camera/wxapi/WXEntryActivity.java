@@ -102,6 +102,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 return null;
             }
             String rt = requestResult.getString();
+            try {
+                JSONObject ej = new JSONObject(rt);
+                if (ej.has("errcode")) {
+                    errcode = ej.optString("errcode");
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
             LogUtil.i(TAG, "wechat getaccessToken status = " + requestResult.status_code);
             return rt;
 
