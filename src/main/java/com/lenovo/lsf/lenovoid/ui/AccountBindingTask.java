@@ -32,6 +32,7 @@ public final class AccountBindingTask extends AsyncTask {
                 ToastUtil2.showRes(this.activity, ResourceUtil.getId(
                         this.activity, "string",
                         "string_account_pattern_is_wrong"));
+                break;
             default:
                 ToastUtil2.showNetworkError(this.activity);
                 break;

@@ -49,4 +49,18 @@ public class AccountBindingActivityTest {
         assertEquals("user@example.com", shadowOf(screen).getResultIntent().getStringExtra("username"));
         assertNotNull(shadowOf(screen).getResultIntent().getStringExtra("ttl"));
     }
+
+    // An account that is no phone number or address is told as such, and only that is told.
+    @Test
+    public void malformedAccountIsToldAsSuch() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), AccountBindingActivity.class)
+                .putExtra("rid", "com.example.app").putExtra("thirdPartyName", "weixin").putExtra("appkey", "key");
+        AccountBindingActivity screen = Robolectric.buildActivity(AccountBindingActivity.class, start).setup().get();
+        screen.accountInput.setText("user");
+        screen.passwordInput.setText("abc12345");
+        screen.registButton.performClick();
+        String patternWrong = screen.getString(screen.getStringRes("string_account_pattern_is_wrong"));
+        LsfTestSupport.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals(patternWrong, ShadowToast.getTextOfLatestToast());
+    }
 }
