@@ -99,7 +99,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 			accountInput.setSelection(account.length());
 			nextButton.setEnabled(true);
 			nextButton.setTextColor(Color.parseColor("#ffffff"));
-			clearView.setVisibility(View.VISIBLE);
+			clearView.setVisibility(isFixed ? View.INVISIBLE : View.VISIBLE);
 		}
 		//根据配置文件修改邮箱和账号登录的hint显示。  
 		if(!loginSetConfig.login_coo_phone){

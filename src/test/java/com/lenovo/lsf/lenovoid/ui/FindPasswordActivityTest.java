@@ -1,6 +1,8 @@
 package com.lenovo.lsf.lenovoid.ui;
 
 import android.app.Application;
+import android.content.Intent;
+import android.view.View;
 
 import com.lenovo.lsf.lenovoid.STInfo;
 import com.lenovo.lsf.lenovoid.api.SignInServer;
@@ -9,7 +11,9 @@ import com.lenovo.lsf.lenovoid.utility.ResourceUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,5 +73,15 @@ public class FindPasswordActivityTest {
         assertEquals("USS-0101", SignInServer.verify("13800000001", "abc12345"));
         assertEquals(SignInServer.accountOf(tickets.get(0).getSt()).getUserId(),
                 SignInServer.verify("13800000001", "new12345"));
+    }
+
+    // Opened for a fixed account, the field is read-only and offers no clear icon.
+    @Test
+    public void fixedAccountOffersNoClearIcon() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), FindPasswordActivity.class)
+                .putExtra("current_account", "13800000001").putExtra("disable_account_change", true);
+        FindPasswordActivity account = Robolectric.buildActivity(FindPasswordActivity.class, start).setup().get();
+        assertEquals("13800000001", account.accountInput.getText().toString());
+        assertEquals(View.INVISIBLE, account.clearView.getVisibility());
     }
 }
