@@ -181,7 +181,7 @@ public class PsLoginPhoneCodeActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void onDestroy() {
-        // Cancels every running task. The countdown and observer references are only dropped.
+        // Cancels every running task and stops the observer. The countdown reference is only dropped.
         if (closeReceiver4 != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(closeReceiver4);
         }
@@ -190,6 +190,7 @@ public class PsLoginPhoneCodeActivity extends BaseActivity implements View.OnCli
             smsCountdown = null;
         }
         if (smsObserver != null) {
+            smsObserver.stop();
             smsObserver = null;
         }
 
