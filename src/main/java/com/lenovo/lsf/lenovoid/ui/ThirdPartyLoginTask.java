@@ -48,6 +48,10 @@ final class ThirdPartyLoginTask extends AsyncTask<Object, Object, Object> {
         logininfo = (LoginResult) value;
         activity.thirdLoginTask = null;
         ProgressDialogUtil.dismiss();
+        if (logininfo == null) {
+            ToastUtil2.showErrorToast(activity);
+            return;
+        }
         s = logininfo.getResultCode();
         // A null result code counts as success. Success is reported only with a request id and a
         // non-blank ST; otherwise finishWithInfo gets false.
