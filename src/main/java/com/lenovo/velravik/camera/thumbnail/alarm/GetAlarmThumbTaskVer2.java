@@ -138,6 +138,11 @@ public class GetAlarmThumbTaskVer2 extends GetAlarmThumbTask {
 
 			@Override
 			public void onReceiveEnd(OnCloudRecordPlaybackStateListener listener) {
+				if (mCountDownLatch.getCount() > 0) {
+					failed("RawLiveVideoReceiver#onReceiveEnd() before decode finished");
+					stopCloudRecord();
+					mCountDownLatch.countDown();
+				}
 			}
 		};
 	}
