@@ -167,8 +167,8 @@ public class GetAlarmThumbTaskVer3 extends GetAlarmThumbTask {
      */
 
     private File download() {
-        // Returns null if the request fails before the file is created. If a file was already
-        // created when an exception occurred, it is still returned and may be partial.
+        // Returns null if the request or download fails. A file that was already created when an
+        // exception occurred is deleted, since it may be partial.
         LogUtil.e(TAG, id + "->开始下载");
         InputStream inputStream = null;
         BufferedOutputStream outputStream = null;
@@ -220,6 +220,10 @@ public class GetAlarmThumbTaskVer3 extends GetAlarmThumbTask {
             return file;
         } catch (Exception e) {
             failed("其它异常:" + e.getMessage());
+            if (file != null) {
+                file.delete();
+            }
+            file = null;
         } finally {
             LogUtil.e(TAG, id + "->停止下载");
             if (inputStream != null) {
