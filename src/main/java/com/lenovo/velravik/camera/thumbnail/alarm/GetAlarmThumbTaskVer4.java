@@ -97,7 +97,7 @@ public class GetAlarmThumbTaskVer4 extends GetAlarmThumbTask {
             }
             try {
                 // The wait has no timeout. run() returns only after onObtainFailed, a non-H264
-                // frame, or a decode result of 0 or 1.
+                // frame, a decode result of 0 or 1, or the end of the stream.
                 mCountDownLatch.await();
             } catch (InterruptedException e) {
                 failed(e.getMessage());
@@ -152,7 +152,11 @@ public class GetAlarmThumbTaskVer4 extends GetAlarmThumbTask {
 
             @Override
             public void onReceiveEnd(OnCloudRecordPlaybackStateListener onCloudRecordPlaybackStateListener) {
-
+                if (mCountDownLatch.getCount() > 0) {
+                    failed("onReceiveEnd() before a frame was decoded");
+                    stopCloudRecord();
+                    mCountDownLatch.countDown();
+                }
             }
         };
     }
