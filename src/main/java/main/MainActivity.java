@@ -116,6 +116,7 @@ public class MainActivity extends BaseActivity implements DynamicFragment.OnMask
     private ILenovoLoginPresenter lenovoLoginPresenter;
     private MineMvpPresenter mMinePresenter;
     private PushMsgBroadCastReceiver mPushMsgReceiver;
+    private DanaPushReceiver mDanaPushReceiver;
     @Override
     protected int getLayoutId() {
         return R.layout.activity_main;
@@ -230,7 +231,8 @@ public class MainActivity extends BaseActivity implements DynamicFragment.OnMask
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.lenovo.video.sdk.intent.ACTION_ALARM_MSG");
         filter.addAction("com.lenovo.video.sdk.intent.ACTION_SYS_MSG");
-        LocalBroadcastManager.getInstance(MainActivity.this).registerReceiver(new DanaPushReceiver(),filter);
+        mDanaPushReceiver = new DanaPushReceiver();
+        LocalBroadcastManager.getInstance(MainActivity.this).registerReceiver(mDanaPushReceiver,filter);
     }
 
     /**
@@ -548,5 +550,6 @@ public class MainActivity extends BaseActivity implements DynamicFragment.OnMask
         super.onDestroy();
         // Pairs with registerPushBroadCast in onCreate.
         unRegisterPushBroadCast();
+        LocalBroadcastManager.getInstance(MainActivity.this).unregisterReceiver(mDanaPushReceiver);
     }
 }

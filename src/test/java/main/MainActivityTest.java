@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.lenovo.danale.camera.R;
 import com.lenovo.danale.camera.account.view.SplashActivityNew;
+import com.lenovo.danale.camera.broadcast.PushMsgBroadCastReceiver;
 import com.lenovo.danale.camera.message.SystemMessageActivity;
 import com.lenovo.danale.camera.widgets.AreaFTestSupport;
 import com.lenovo.lsf.lenovoid.api.SignInServer;
@@ -86,6 +87,25 @@ public class MainActivityTest {
         PlatformStore.addAlarmMessage("other01", PushMsgType.MOTION, System.currentTimeMillis(), null, null, 0);
         AreaFTestSupport.settle();
         assertNull(shadowOf(nm).getNotification(1001));
+    }
+
+    @Test
+    public void alarmPushIsHandledAsOftenAfterTheScreenIsCreatedAgain() {
+        String me = UserCache.getCache().getUser().getAccountName();
+        PlatformStore.addDevice("mine01", "Hall", me, com.velravik.sdk.platform.constant.device.ProductType.IPC);
+        long before = alarmPushesHandled();
+        main.recreate();
+        AreaFTestSupport.settle();
+        assertEquals(before, alarmPushesHandled());
+    }
+
+    /** Sends one alarm of mine01 and counts how often the app handled it. */
+    private static long alarmPushesHandled() {
+        shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+        PlatformStore.addAlarmMessage("mine01", PushMsgType.MOTION, System.currentTimeMillis(), null, null, 0);
+        AreaFTestSupport.settle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> PushMsgBroadCastReceiver.INTENT_NEW_MSG.equals(i.getAction())).count();
     }
 
     @Test
