@@ -364,9 +364,13 @@ public class DeviceListFragment extends BaseFragment implements IDeviceListView,
     }
 
     public void startVideo() {
-        // Expects the listener's current position to be a valid index into mDeviceBeans. A
-        // suspended device is not started.
-        Device device = mDeviceBeans.get(mOnScrollerListener.getCurrentPosition()).getDevice();
+        // Does nothing when the listener's current position is not a valid index into
+        // mDeviceBeans. A suspended device is not started.
+        int position = mOnScrollerListener.getCurrentPosition();
+        if (position < 0 || position >= mDeviceBeans.size()) {
+            return;
+        }
+        Device device = mDeviceBeans.get(position).getDevice();
         if (!DeviceFeatureHelper.isSuspend(device)) {
             mOnScrollerListener.notifyToStartVideo(mDevsRlv);
         }

@@ -125,6 +125,23 @@ public class DeviceListFragmentTest {
     }
 
     @Test
+    public void c2_cameraRemovedAfterItsCardWasOpenedLeavesTheOthers() {
+        addCamera("cam1", "Door");
+        addCamera("cam2", "Garage");
+        addCamera("cam3", "Yard");
+        open(3);
+        String lowest = list.mDeviceBeans.get(2).getDevice().getDeviceId();
+        click(list.mDevsRlv.getChildAt(2).findViewById(R.id.thumb));
+        assertEquals(LiveVideoActivity.class.getName(), next().getComponent().getClassName());
+        // That camera is removed elsewhere; the refreshed list (and its delayed start) goes on with two.
+        PlatformStore.removeDevice(lowest);
+        pull();
+        await(() -> list.mDeviceAdapter.getItemCount() == 2);
+        settle();
+        assertEquals(2, list.mDeviceBeans.size());
+    }
+
+    @Test
     public void c3_tapRoutesByCameraState() {
         addCamera("cam1", "Door");
         addCamera("cam2", "Garage");
