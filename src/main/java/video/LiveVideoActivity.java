@@ -177,6 +177,11 @@ public class LiveVideoActivity extends FragmentActivity implements IScreenStateC
 
     private void initFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        mLiveFragment = (LiveVideoFragmentNew) fragmentManager.findFragmentById(R.id.fragment_wrapper);
+        if (mLiveFragment != null) {
+            mLiveFragment.setScreenStateChangeView(this);
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         mLiveFragment = LiveVideoFragmentNew.newInstance(mDeviceId);
         // The listener is set before the fragment is added so no screen-state callback is missed.

@@ -139,6 +139,17 @@ public class LiveVideoActivityTest {
     }
 
     @Test
+    public void c10_screenCreatedAgainFromSavedStateHoldsOneLiveView() {
+        open();
+        controller.recreate();
+        settle();
+        activity = controller.get();
+        long views = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LiveVideoFragmentNew).count();
+        assertEquals(1, views);
+    }
+
+    @Test
     public void c11_videoRunsAndEnablesTheControls() {
         open();
         assertTrue(DeviceState.of("cam1").videoOn);
