@@ -746,6 +746,7 @@ public class LiveVideoFragment extends VideoBaseFragment implements ILiveVideoVi
     mVideoPresenter.replace(deviceId);
     mTitle.setText(mDevice.getAlias());
     mDeviceId = mDevice.getDeviceId();
+    initPermissionView();
     mVideoQuality.setVisibility(View.VISIBLE);
     mLandQuality.setVisibility(View.VISIBLE);
     if (screenStateChangeView != null) screenStateChangeView.onSingleScreen(mDevice);
