@@ -608,6 +608,7 @@ public abstract class VideoBaseFragment extends BaseFragment implements ILiveVid
 
 
     private void registerCaptureReceiver() {
+        unRegisterCaptureReceiver();
         mCaptureReceiver = new CaptureReceiver(this);
         IntentFilter myIntentFilter = new IntentFilter();
         // This action string must match the one used by the screenshot sender.
