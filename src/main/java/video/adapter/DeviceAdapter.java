@@ -469,6 +469,10 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceHold
 
     @Override
     public void onStatusFailure(String error) {
+        for (DeviceItemBean itemBean : mDeviceItemBeans) {
+            itemBean.setLoading(false);
+        }
+        notifyDataSetChanged();
         ToastUtil.showToast(mContext, error);
     }
 
