@@ -501,7 +501,9 @@ public class CruiseFragment extends BaseFragment implements CruisePlainView, Cru
 
     @Override
     public void onSetCruiseSwitchFailure() {
-
+        // onSwitch already showed the requested state; put back the one the device still has.
+        setCruiseStatus(llCruiseDetail.getVisibility() == View.VISIBLE ? 0 : 1);
+        ToastUtil.showToast(BaseApplication.mContext, R.string.set_fail);
     }
 
     @Override
