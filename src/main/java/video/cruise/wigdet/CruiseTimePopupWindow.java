@@ -282,15 +282,6 @@ public class CruiseTimePopupWindow extends PopupWindow implements OnMultiSelectL
 
     @Override
     public void onSelect(IntervalBean bean) {
-        this.startHour = 0;
-        this.startMinute = 0;
-        this.endHour = 0;
-        this.endMinute = 0;
-        if (bean.getTime() >= 60) {
-            this.endHour = bean.getTime() / 60;
-        } else {
-            this.endMinute = bean.getTime();
-        }
         // Values are copied into this popup's own bean and into the plan's interval.
         this.bean.setTime(bean.getTime());
         this.bean.setStrTime(bean.getStrTime());
