@@ -420,7 +420,7 @@ public class CloudSDModel {
                                                 info.setLength((int) (info.getLength() - (startDayTime - info.getStart_time())));
                                                 info.setStart_time(startDayTime);
                                             } else {
-                                                info.setLength((int) (60 * 60 * 24 * 1000));
+                                                info.setLength((int) (60 * 60 * 24));
                                                 info.setStart_time(startDayTime);
                                             }
                                         } else {
