@@ -173,6 +173,7 @@ public class VideoModel {
     long startTime;
 
     private void startClock() {
+        closeClock();
         if (startTime == 0 && mMediaDataType == MediaDataType.BRIDETIA)
             startTime = getPlayerSource().getId();
 
