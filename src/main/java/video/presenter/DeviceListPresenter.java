@@ -112,7 +112,7 @@ public class DeviceListPresenter implements IDeviceListPresenter{
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                       if (mItemBeans == null){
+                       if (mItemBeans == null || mItemBeans.isEmpty()){
                            iDeviceListView.onDeviceListEmpty();
                        }
                     }
