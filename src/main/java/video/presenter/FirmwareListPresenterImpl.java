@@ -62,7 +62,6 @@ public class FirmwareListPresenterImpl implements FirmwareListPresenter {
 
         // One request per device, so each can pass its own upgrade type.
         for(int i=0;i<newIpcIds.size();i++){
-            final int finalI = i;
             final String devid = newIpcIds.get(i);
             FirmwaveChecker.checkFirmwave(BaseApplication.mContext, UserCache.getCache().getUser().getAccountName(), Arrays.asList(devid), UpgradeTypeUtil.getUpgradeType(devid))
                     .observeOn(AndroidSchedulers.mainThread())
@@ -76,10 +75,8 @@ public class FirmwareListPresenterImpl implements FirmwareListPresenter {
                             // result.
                             forceUpdate.put(devid,devFirmwaveInfos.get(0).getNewestFirmwaveInfo().isForceUpdate());
                             Log.e("CHECKROM","--------- 升级状态为： "+ status+"升级类型 ："+ UpgradeTypeUtil.getUpgradeType(devid)+" 是否强制 ："+devFirmwaveInfos.get(0).getNewestFirmwaveInfo().isForceUpdate());
-                            // The view updates when the last-listed device answers, whether or not
-                            // earlier devices have answered yet.
-                            if (firmwareListView != null && finalI ==newIpcIds.size()-1) {
-                                //处理完所有设备的固件状态后，更新界面
+                            // The view updates whenever any device answers.
+                            if (firmwareListView != null) {
                                 firmwareListView.onGetFirmwareUpdateState(devUpdateState,forceUpdate);
                                 Log.e("CHECKROM","---------查询到所有设备固件信息");
                             }
