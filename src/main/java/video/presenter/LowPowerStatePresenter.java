@@ -118,7 +118,7 @@ public class LowPowerStatePresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        Log.d("connectionInfo", throwable.getMessage());
+                        Log.d("connectionInfo", "get battery status error:" + throwable.getMessage());
                     }
                 });
     }
