@@ -536,7 +536,7 @@ public class PlayerBox extends FrameLayout implements OnDoubleClickListener, OnS
             if (isSupportWatcherCount) {
                 doWatcherCount(onWatcherCountListener, device);
             } else {
-                Velravik.get().getDeviceSdk().command()
+                GetConnecitonInfoSubscribe = Velravik.get().getDeviceSdk().command()
                         .getBaseInfo(device.getCmdDeviceInfo(), request)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -597,7 +597,7 @@ public class PlayerBox extends FrameLayout implements OnDoubleClickListener, OnS
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        Log.d("connectionInfo", throwable.getMessage());
+                        Log.d("connectionInfo", String.valueOf(throwable.getMessage()));
                     }
                 });
     }
