@@ -164,13 +164,13 @@ public class DynamicPresenter<V extends DynamicMvpView> extends BasePresenter<V>
         List<Long> endTimeList = new ArrayList<Long>();
         // end of the current day
         endTimeList.add(TimeDateUtils.getLastMomentOfThisDay(current));
-        long zeroOfCurrent = TimeDateUtils.getZeroMomentOfThisDay(current);
+        long dayOfEnd = TimeDateUtils.getZeroMomentOfThisDay(current) - 1;
         // add last 30 days
         for (int i = 0; i < 30; i++) {
             // i = 0 gives one millisecond before today's midnight, the end of yesterday. i = 29
             // gives the end of the day 30 days back.
-            long dayOfEnd = zeroOfCurrent - i * TimeDateUtils.ONE_DAY_IN_MILLIS - 1;
             endTimeList.add(dayOfEnd);
+            dayOfEnd = TimeDateUtils.getZeroMomentOfThisDay(dayOfEnd) - 1;
         }
         // Built newest first, reversed so the chooser gets ascending times.
         Collections.reverse(endTimeList);
