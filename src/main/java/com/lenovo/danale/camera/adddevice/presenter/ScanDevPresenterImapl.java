@@ -11,6 +11,8 @@ import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Checks a device id read from a QR code: it must be letters and digits; then whether it is bound
@@ -30,13 +32,23 @@ public class ScanDevPresenterImapl {
             return;
         }
         Velravik.get().getDeviceInfoService().getAddedStates(1, Collections.singletonList(devId))
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<Map<String, AddedState>>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Func1<Map<String, AddedState>, Boolean>() {
                     @Override
-                    public void call(Map<String, AddedState> states) {
-                        if (states.get(devId) != AddedState.NOT_ADDED) {
+                    public Boolean call(Map<String, AddedState> states) {
+                        // null: bound already; else whether the LAN search (blocking, so not on the
+                        // UI thread) finds the camera.
+                        return states.get(devId) != AddedState.NOT_ADDED ? null
+                                : Airlink.getInstance().searchDevices().contains(devId);
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Boolean>() {
+                    @Override
+                    public void call(Boolean onNetwork) {
+                        if (onNetwork == null) {
                             mView.onDeviceAdded(devId, qrText);
-                        } else if (Airlink.getInstance().searchDevices().contains(devId)) {
+                        } else if (onNetwork) {
                             mView.onDeviceCanAdd(devId);
                         } else {
                             mView.onDeviceOffline(devId);
