@@ -119,6 +119,9 @@ public class DynamicMessageActivity extends BaseActivity implements DynamicMessa
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    if (adapter != null) {
+                        adapter.setShouldLoadBitmap(true);
+                    }
                     lastScrollStateIdleTime = System.currentTimeMillis();
                     // queue thumbnails of visible items once scrolling has rested for a second
                     recyclerView.postDelayed(new Runnable() {
