@@ -52,12 +52,16 @@ public class DynamicMessagePresenter<V extends DynamicMessageMvpView> extends Ba
                 .subscribe(new Action1<DeleteDeviceMsgResult>() {
                     @Override
                     public void call(DeleteDeviceMsgResult deleteDeviceMsgResult) {
-                       getMvpView().deleteDeviceMsgSuccess();
+                       if (isViewAttached()) {
+                           getMvpView().deleteDeviceMsgSuccess();
+                       }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        getMvpView().deleteDeviceMsgFailed();
+                        if (isViewAttached()) {
+                            getMvpView().deleteDeviceMsgFailed();
+                        }
                     }
                 });
     }
