@@ -121,8 +121,8 @@ public class GetAlarmThumbTaskVer1 extends GetAlarmThumbTask {
 								mCountDownLatch.countDown();
 							} else {
 								try {
-									// Blocks this thread until onReceive or onObtainFailed counts
-									// down. An interrupt reports failure here.
+									// Blocks this thread until onReceive, onReceiveEnd or
+									// onObtainFailed counts down. An interrupt reports failure here.
 									mCountDownLatch.await();
 								} catch (InterruptedException e) {
 									failed(e.getMessage());
@@ -179,6 +179,11 @@ public class GetAlarmThumbTaskVer1 extends GetAlarmThumbTask {
 
 			@Override
 			public void onReceiveEnd(OnCloudRecordPlaybackStateListener listener) {
+				if (mCountDownLatch.getCount() > 0) {
+					failed("RawLiveVideoReceiver#onReceiveEnd() before decode finished");
+					stopCloudRecord();
+					mCountDownLatch.countDown();
+				}
 			}
 		};
 	}
