@@ -927,6 +927,7 @@ public class LiveVideoFragmentNew extends VideoBaseFragment implements ILiveVide
         mVideoPresenter.replace(deviceId);
         mTitle.setText(mDevice.getAlias());
         mDeviceId = mDevice.getDeviceId();
+        initPermissionView();
         mVideoQuality.setVisibility(View.VISIBLE);
         mLandQuality.setVisibility(View.VISIBLE);
         if (null != screenStateChangeView) {
