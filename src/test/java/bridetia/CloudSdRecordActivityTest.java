@@ -44,7 +44,7 @@ import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The record screen the live screen's recordings button opens (jobs D1-D5, D15, D16). */
+/** The record screen the live screen's recordings button opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudSdRecordActivityTest {
 
@@ -83,7 +83,7 @@ public class CloudSdRecordActivityTest {
         DeviceState.of(CAM).sdFree = free;
     }
 
-    // D1: the live screen's recordings button opens the cloud tab; unpaid, it says so and offers to
+    // The live screen's recordings button opens the cloud tab; unpaid, it says so and offers to
     // open the service. A camera shared with me with cloud rights only gets a lone title and no offer.
     @Test
     public void cloudTabOfUnpaidCameraOffersToOpenService() {
@@ -105,7 +105,7 @@ public class CloudSdRecordActivityTest {
         assertEquals(View.GONE, shown(shared).mCloudOpen.getVisibility());
     }
 
-    // D2: the SD tab plays the card's recording of the day; a camera without a card says so and
+    // The SD tab plays the card's recording of the day; a camera without a card says so and
     // offers to format it.
     @Test
     public void sdTabPlaysCardRecordingOrReportsMissingCard() {
@@ -126,7 +126,7 @@ public class CloudSdRecordActivityTest {
         assertEquals(CAM, ((SdRecordDevice) player.getSource()).getDevice().getDeviceId());
     }
 
-    // D3: the date button opens the date strip under the player, which picks another day; a day
+    // The date button opens the date strip under the player, which picks another day; a day
     // without recordings says so.
     @Test
     public void pickingADayWithoutRecordingsSaysSo() {
@@ -146,7 +146,7 @@ public class CloudSdRecordActivityTest {
         assertEquals(a.getString(R.string.record_null), f.mExceptionDes.getText().toString());
     }
 
-    // D3: in landscape the date dialog picks the day; a day without cloud recordings says so, and
+    // In landscape the date dialog picks the day; a day without cloud recordings says so, and
     // a day with one plays its own.
     @Test
     public void landscapeDateDialogShowsTheChosenDaysCloudRecording() {
@@ -208,7 +208,7 @@ public class CloudSdRecordActivityTest {
         return null;
     }
 
-    // D4: "open" leads to the SDK's order page, which pays nothing: back on the screen the cloud is
+    // "Open" leads to the SDK's order page, which pays nothing: back on the screen the cloud is
     // still not open. On the SD tab the same title button opens the card page instead.
     @Test
     public void openServiceShowsOrderPageAndStaysUnpaid() {
@@ -225,7 +225,7 @@ public class CloudSdRecordActivityTest {
         assertEquals(NewDeviceSdInfoActivity.class.getName(), next(again).getComponent().getClassName());
     }
 
-    // D5: the card page shows the capacity and formats the card; cancelling the warning keeps it.
+    // The card page shows the capacity and formats the card; cancelling the warning keeps it.
     @Test
     public void cardPageShowsCapacityAndFormats() {
         withSdCard(1 << 30, 1 << 28);
@@ -252,7 +252,7 @@ public class CloudSdRecordActivityTest {
         assertEquals("0%", ((TextView) info.findViewById(R.id.tv_val)).getText().toString());
     }
 
-    // D15: the state the record screen read is cached for other screens; an unknown camera has none.
+    // The state the record screen read is cached for other screens; an unknown camera has none.
     @Test
     public void cloudStateIsCachedForOtherScreens() {
         open(CAM);
@@ -260,7 +260,7 @@ public class CloudSdRecordActivityTest {
         assertNull(DeviceCloudCache.getInstance().getCloudInfoByDeviceId("nocam"));
     }
 
-    // D16: the loading dialog shows "loading" while the state is asked and is gone once it came;
+    // The loading dialog shows "loading" while the state is asked and is gone once it came;
     // the default dialog is kept per screen, other ids get a new one.
     @Test
     public void loadingDialogShowsWhileStateIsAsked() {

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main screen after sign-in (A7), and what the SDK's broadcasts do to it (A8-A11). */
+/** The main screen after sign-in, and what the SDK's broadcasts do to it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

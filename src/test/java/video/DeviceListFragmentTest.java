@@ -48,7 +48,7 @@ import static video.VideoTestSupport.settle;
 import static video.VideoTestSupport.signIn;
 import static video.VideoTestSupport.startMain;
 
-/** Jobs C1-C9: the home tab's camera list (on a screen tall enough for three cards). */
+/** The home tab's camera list (on a screen tall enough for three cards). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
 public class DeviceListFragmentTest {
@@ -101,7 +101,7 @@ public class DeviceListFragmentTest {
     }
 
     @Test
-    public void c1_listShowsCardsAndPlaysTheFirstOnlineCameraOnWifi() {
+    public void listShowsCardsAndPlaysTheFirstOnlineCameraOnWifi() {
         addCamera("cam1", "Door");
         addCamera("cam2", "Garage");
         PlatformStore.setOnlineType("cam2", OnlineType.OFFLINE);
@@ -115,7 +115,7 @@ public class DeviceListFragmentTest {
     }
 
     @Test
-    public void c2_pullToRefreshShowsNewCamerasAndTheEmptyView() {
+    public void pullToRefreshShowsNewCamerasAndTheEmptyView() {
         addCamera("cam1", "Door");
         open(1);
         PlatformStore.removeDevice("cam1");
@@ -125,7 +125,7 @@ public class DeviceListFragmentTest {
     }
 
     @Test
-    public void c2_cameraRemovedAfterItsCardWasOpenedLeavesTheOthers() {
+    public void cameraRemovedAfterItsCardWasOpenedLeavesTheOthers() {
         addCamera("cam1", "Door");
         addCamera("cam2", "Garage");
         addCamera("cam3", "Yard");
@@ -142,7 +142,7 @@ public class DeviceListFragmentTest {
     }
 
     @Test
-    public void c3_tapRoutesByCameraState() {
+    public void tapRoutesByCameraState() {
         addCamera("cam1", "Door");
         addCamera("cam2", "Garage");
         addCamera("cam3", "Yard");
@@ -163,7 +163,7 @@ public class DeviceListFragmentTest {
     }
 
     @Test
-    public void c3_failedUpgradeCardOpensSettingsWhicheverCardCameLast() {
+    public void failedUpgradeCardOpensSettingsWhicheverCardCameLast() {
         addCamera("cam1", "Door");
         addCamera("cam2", "Garage");
         FirmwaveChecker.publish("cam1", "2.0.0", "fixes", false);
@@ -178,7 +178,7 @@ public class DeviceListFragmentTest {
     }
 
     @Test
-    public void c4_eyeButtonPutsTheCameraToSleepAndWakesIt() {
+    public void eyeButtonPutsTheCameraToSleepAndWakesIt() {
         addCamera("cam1", "Door");
         addCamera("cam2", "Garage");
         PlatformStore.setOnlineType("cam2", OnlineType.OFFLINE);
@@ -194,7 +194,7 @@ public class DeviceListFragmentTest {
     }
 
     @Test
-    public void c5_offlineCardRefreshAndNetworkHelp() {
+    public void offlineCardRefreshAndNetworkHelp() {
         addCamera("cam1", "Door");
         PlatformStore.setOnlineType("cam1", OnlineType.OFFLINE);
         open(1);
@@ -212,7 +212,7 @@ public class DeviceListFragmentTest {
     }
 
     @Test
-    public void c6_failedUpgradeOverlayRetriesAndCancels() {
+    public void failedUpgradeOverlayRetriesAndCancels() {
         addCamera("cam1", "Door");
         addCamera("cam2", "Garage");
         FirmwaveChecker.publish("cam1", "2.0.0", "fixes", false);
@@ -232,7 +232,7 @@ public class DeviceListFragmentTest {
     }
 
     @Test
-    public void c7_firmwareCheckMarksForcedUpgradesOnTheCards() {
+    public void firmwareCheckMarksForcedUpgradesOnTheCards() {
         addCamera("cam1", "Door");
         PlatformStore.addAccount("bob@example.com", "secret2");
         PlatformStore.addDevice("cam9", "Bob's", "bob@example.com", com.velravik.sdk.platform.constant.device.ProductType.IPC);
@@ -253,7 +253,7 @@ public class DeviceListFragmentTest {
     }
 
     @Test
-    public void c8_cardButtonsOpenSettingsRecordingsAndShare() {
+    public void cardButtonsOpenSettingsRecordingsAndShare() {
         addCamera("cam1", "Door");
         PlatformStore.addAccount("bob@example.com", "secret2");
         PlatformStore.addDevice("cam9", "Bob's", "bob@example.com", com.velravik.sdk.platform.constant.device.ProductType.IPC);
@@ -273,7 +273,7 @@ public class DeviceListFragmentTest {
     }
 
     @Test
-    public void c9_addCameraFromTheTitleAndFromTheEmptyList() {
+    public void addCameraFromTheTitleAndFromTheEmptyList() {
         open(0);
         assertEquals(View.VISIBLE, list.mEmptyView.getVisibility());
         click(main.findViewById(R.id.img_title_add));

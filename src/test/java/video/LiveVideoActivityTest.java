@@ -63,7 +63,7 @@ import static video.VideoTestSupport.loadDevices;
 import static video.VideoTestSupport.settle;
 import static video.VideoTestSupport.signIn;
 
-/** Jobs C10-C26: the live screen of one camera. */
+/** The live screen of one camera. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveVideoActivityTest {
 
@@ -113,7 +113,7 @@ public class LiveVideoActivityTest {
     }
 
     @Test
-    public void c10_hostShowsTitleOpensSettingsAndOffersFirmwareOnce() {
+    public void hostShowsTitleOpensSettingsAndOffersFirmwareOnce() {
         FirmwaveChecker.publish("cam1", "2.0.0", "faster", false);
         MainActivity main = VideoTestSupport.startMain();
         DeviceListFragment list = VideoTestSupport.deviceList(main);
@@ -139,7 +139,7 @@ public class LiveVideoActivityTest {
     }
 
     @Test
-    public void c10_screenCreatedAgainFromSavedStateHoldsOneLiveView() {
+    public void screenCreatedAgainFromSavedStateHoldsOneLiveView() {
         open();
         controller.recreate();
         settle();
@@ -150,7 +150,7 @@ public class LiveVideoActivityTest {
     }
 
     @Test
-    public void c11_videoRunsAndEnablesTheControls() {
+    public void videoRunsAndEnablesTheControls() {
         open();
         assertTrue(DeviceState.of("cam1").videoOn);
         await(() -> live.mCurrentTimeTv.getText().length() > 0);
@@ -165,7 +165,7 @@ public class LiveVideoActivityTest {
     }
 
     @Test
-    public void c12_audioTurnsOnAndOff() {
+    public void audioTurnsOnAndOff() {
         open();
         click(live.mAudio);
         await(() -> DeviceState.of("cam1").audioOn);
@@ -179,7 +179,7 @@ public class LiveVideoActivityTest {
     }
 
     @Test
-    public void c13_talkNeedsTheMicrophoneAndStartsAndStops() {
+    public void talkNeedsTheMicrophoneAndStartsAndStops() {
         open();
         // Without the microphone permission nothing is sent to the camera.
         click(live.mTalk);
@@ -193,7 +193,7 @@ public class LiveVideoActivityTest {
     }
 
     @Test
-    public void c14_snapshotIsSavedAndShown() {
+    public void snapshotIsSavedAndShown() {
         open();
         click(live.mCapture);
         await(() -> live.mSnapViewLayout.getVisibility() == View.VISIBLE);
@@ -204,7 +204,7 @@ public class LiveVideoActivityTest {
     }
 
     @Test
-    public void c15_recordingIsSavedAsDav() {
+    public void recordingIsSavedAsDav() {
         open();
         click(live.mRecord);
         await(() -> live.mRecordingTimeTv.getVisibility() == View.VISIBLE);
@@ -216,7 +216,7 @@ public class LiveVideoActivityTest {
     }
 
     @Test
-    public void c16_qualityChoiceIsSentToTheCamera() {
+    public void qualityChoiceIsSentToTheCamera() {
         open();
         click(live.mVideoQuality);
         assertEquals(View.VISIBLE, live.mQualityGroup.getVisibility());
@@ -231,7 +231,7 @@ public class LiveVideoActivityTest {
     }
 
     @Test
-    public void c17_flipTurnsThePictureAndMirrorsPtz() {
+    public void flipTurnsThePictureAndMirrorsPtz() {
         open();
         click(live.mRolling);
         await(() -> DeviceState.of("cam1").flip == FlipType.TURN180);
@@ -245,7 +245,7 @@ public class LiveVideoActivityTest {
     }
 
     @Test
-    public void c18_splitViewShowsFourCamerasAndBack() {
+    public void splitViewShowsFourCamerasAndBack() {
         addCamera("cam2", "Garage");
         open();
         click(live.mFullScreen);
@@ -259,7 +259,7 @@ public class LiveVideoActivityTest {
     }
 
     @Test
-    public void c19_landscapeAndBack() {
+    public void landscapeAndBack() {
         open();
         click(live.mMax);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
@@ -276,7 +276,7 @@ public class LiveVideoActivityTest {
     }
 
     @Test
-    public void c20_ptzPadTurnsTheHeadUntilItsLimit() {
+    public void ptzPadTurnsTheHeadUntilItsLimit() {
         open();
         click(activity.findViewById(R.id.tv_direction));
         settle();
@@ -293,7 +293,7 @@ public class LiveVideoActivityTest {
     }
 
     @Test
-    public void c21_presetIsNamedSavedListedAndCalled() {
+    public void presetIsNamedSavedListedAndCalled() {
         open();
         click(activity.findViewById(R.id.tv_direction));
         click(activity.findViewById(R.id.btn_psp));
@@ -320,7 +320,7 @@ public class LiveVideoActivityTest {
     }
 
     @Test
-    public void c22_cruiseIsSwitchedOnWithTheDefaultPlan() {
+    public void cruiseIsSwitchedOnWithTheDefaultPlan() {
         open();
         click(activity.findViewById(R.id.tv_direction));
         click(activity.findViewById(R.id.btn_cruise));
@@ -338,7 +338,7 @@ public class LiveVideoActivityTest {
     }
 
     @Test
-    public void c23_recordingsOpenFromLiveView() {
+    public void recordingsOpenFromLiveView() {
         open();
         click(live.mCloudRecord);
         settle();
@@ -348,7 +348,7 @@ public class LiveVideoActivityTest {
     }
 
     @Test
-    public void c24_lowPowerCameraShowsBatteryAndSignal() {
+    public void lowPowerCameraShowsBatteryAndSignal() {
         PlatformStore.addDevice("cam5", "Porch", VideoTestSupport.USER, ProductType.IPC, Feature.SUPPORT_SUSPEND);
         DeviceState.of("cam5").batteryFree = 40;
         DeviceState.of("cam5").wifiQuality = 30;
@@ -361,7 +361,7 @@ public class LiveVideoActivityTest {
     }
 
     @Test
-    public void c25_mobileDataWarning() {
+    public void mobileDataWarning() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
@@ -374,7 +374,7 @@ public class LiveVideoActivityTest {
     }
 
     @Test
-    public void c26_freeCloudBannerOnlyWithAnOffer() {
+    public void freeCloudBannerOnlyWithAnOffer() {
         open();
         settle();
         // The platform offers no free cloud service for this camera: no banner.

@@ -12,7 +12,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-/** A1: the system starts the manifest's Application, which sets up the SDK from the manifest and the font. */
+/** The system starts the manifest's Application, which sets up the SDK from the manifest and the font. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseApplicationTest {
 

@@ -22,7 +22,7 @@ import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A20: a screen's runtime permission request; a denial shows the snackbar (style 3) that leads to the settings. */
+/** A screen's runtime permission request; a denial shows the snackbar (style 3) that leads to the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 
-/** A21: a low-power camera is put to sleep when its countdown ends, and woken when its video starts. */
+/** A low-power camera is put to sleep when its countdown ends, and woken when its video starts. */
 @RunWith(RobolectricTestRunner.class)
 public class SuspendManagerTest {
     private static final String SLEEPER = "cam0002";

@@ -25,12 +25,12 @@ import static org.junit.Assert.assertTrue;
 import static video.VideoTestSupport.await;
 import static video.VideoTestSupport.settle;
 
-/** Job C29: leaving the live screen saves the camera's picture, which its receiver gives to the device card. */
+/** Leaving the live screen saves the camera's picture, which its receiver gives to the device card. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureReceiverTest {
 
     @Test
-    public void c29_leavingPlayingLiveViewGivesTheCardANewThumbnail() {
+    public void leavingPlayingLiveViewGivesTheCardANewThumbnail() {
         VideoTestSupport.signIn();
         VideoTestSupport.addCamera("cam1", "Door");
         VideoTestSupport.loadDevices();

@@ -46,7 +46,7 @@ import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Adding a camera over Wi-Fi and bringing one back online (jobs F1-F7). */
+/** Adding a camera over Wi-Fi and bringing one back online. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceJobsTest {
     private static final String NEW_CAM = "cam0002";
@@ -79,7 +79,7 @@ public class AddDeviceJobsTest {
         return new GetSerialWifiInfoResult();
     }
 
-    // F1: the preparation page switches to the no-light help with the hotline, then goes on to Wi-Fi.
+    // The preparation page switches to the no-light help with the hotline, then goes on to Wi-Fi.
     @Test
     public void preparationLeadsToWifi() {
         BaseApplication.isOversea = false;
@@ -97,7 +97,7 @@ public class AddDeviceJobsTest {
         assertOpens(a, WifiSettingActivity.class);
     }
 
-    // F2: the Wi-Fi name is required; with it the platform's Airlink configuration leads to the search.
+    // The Wi-Fi name is required; with it the platform's Airlink configuration leads to the search.
     @Test
     public void wifiNameRequiredBeforeSearch() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -124,7 +124,7 @@ public class AddDeviceJobsTest {
         assertNotNull(it.getSerializableExtra("wifi_info"));
     }
 
-    // F3: cameras that joined through Airlink are listed; a new one opens naming, one already
+    // Cameras that joined through Airlink are listed; a new one opens naming, one already
     // added can't be added again.
     @Test
     public void searchListsCamerasNearby() {
@@ -145,7 +145,7 @@ public class AddDeviceJobsTest {
         assertEquals(NEW_CAM, it.getStringExtra("devId"));
     }
 
-    // F4: the name is required; the named camera is then in the device list.
+    // The name is required; the named camera is then in the device list.
     @Test
     public void namedCameraIsAdded() {
         PlatformStore.addNearbyDevice(NEW_CAM, "New", ProductType.IPC);
@@ -161,7 +161,7 @@ public class AddDeviceJobsTest {
         assertEquals("Porch", DeviceCache.getInstance().getDevice(NEW_CAM).getAlias());
     }
 
-    // F5: a known camera that is not near stays offline and the wait fails; once it is near, trying
+    // A known camera that is not near stays offline and the wait fails; once it is near, trying
     // again brings it online and goes home.
     @Test
     public void knownCameraComesBackOnline() {
@@ -184,7 +184,7 @@ public class AddDeviceJobsTest {
         assertTrue(a.isFinishing());
     }
 
-    // F6: the offline help checks the camera's state: still offline keeps the page, online closes it.
+    // The offline help checks the camera's state: still offline keeps the page, online closes it.
     @Test
     public void offlineHelpChecksOnlineState() {
         PlatformStore.setOnlineType(CAM, OnlineType.OFFLINE);
@@ -203,7 +203,7 @@ public class AddDeviceJobsTest {
         assertTrue(a.isFinishing());
     }
 
-    // F7: the static help pages show their titles; the no-light page's button closes it.
+    // The static help pages show their titles; the no-light page's button closes it.
     @Test
     public void helpPagesShowTitles() {
         assertEquals(text(R.string.common_que), title(start(QuestionActivity.class, new Intent())));

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 
-/** The cloud service list the profile tab opens, and its purchase page (jobs D11, D12). */
+/** The cloud service list the profile tab opens, and its purchase page. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudListActivityTest {
 
@@ -50,7 +50,7 @@ public class CloudListActivityTest {
         return list;
     }
 
-    // D11: my own camera is listed as not opened, with a purchase action; the camera shared with
+    // My own camera is listed as not opened, with a purchase action; the camera shared with
     // me is not listed.
     @Test
     public void listsOwnCamerasAsNotOpened() {
@@ -60,7 +60,7 @@ public class CloudListActivityTest {
         assertEquals("Hall\n" + a.getString(R.string.cloud_not_open) + "\n" + a.getString(R.string.purchase) + "\n", row);
     }
 
-    // D12: purchase opens the app's own pay page; the platform names no pay server, so the page
+    // Purchase opens the app's own pay page; the platform names no pay server, so the page
     // says the address could not be had, loads nothing and the cloud stays unpaid.
     @Test
     public void purchasePageOpensAndPaysNothing() {

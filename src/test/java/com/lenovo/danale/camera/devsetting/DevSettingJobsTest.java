@@ -30,7 +30,7 @@ import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The device settings hub (jobs E1-E3, E5). */
+/** The device settings hub. */
 @RunWith(RobolectricTestRunner.class)
 public class DevSettingJobsTest {
 
@@ -48,7 +48,7 @@ public class DevSettingJobsTest {
         return start(DevSettingActivity.class, new Intent().putExtra(DevSettingActivity.KEY_DEVICE_ID, id));
     }
 
-    // E1: the hub shows the camera's name, alarm state, camera state and push interval from the camera.
+    // The hub shows the camera's name, alarm state, camera state and push interval from the camera.
     @Test
     public void hubShowsTheCamerasSettings() {
         PlatformStore.addDevice("cam02", "Porch", ME, ProductType.IPC, Feature.SUPPORT_DETECTION_MOTION);
@@ -68,7 +68,7 @@ public class DevSettingJobsTest {
         assertNotNull(ShadowDialog.getLatestDialog());
     }
 
-    // E2: unbinding the camera after the warning removes it from the account and goes home.
+    // Unbinding the camera after the warning removes it from the account and goes home.
     @Test
     public void unbindRemovesTheCamera() {
         DevSettingActivity a = open(CAM);
@@ -82,7 +82,7 @@ public class DevSettingJobsTest {
         assertEquals(MainActivity.class.getName(), next(a).getComponent().getClassName());
     }
 
-    // E3: the safeguard switch arms the camera; the plan row opens the plan for the chosen channel.
+    // The safeguard switch arms the camera; the plan row opens the plan for the chosen channel.
     @Test
     public void safeguardSwitchArmsTheCamera() {
         PlatformStore.addDevice("nvr01", "Yard", ME, ProductType.NVR, Feature.SUPPORT_SECURITY_PLAN_CONTROL)
@@ -108,7 +108,7 @@ public class DevSettingJobsTest {
         return shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadedUrl();
     }
 
-    // E5: the voice guide asks for the page of the camera's voice assistants and product type; a
+    // The voice guide asks for the page of the camera's voice assistants and product type; a
     // camera with none gets the page too.
     @Test
     public void voiceGuideAsksForTheCamerasAssistants() {

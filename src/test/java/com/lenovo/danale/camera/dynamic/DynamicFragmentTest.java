@@ -29,7 +29,7 @@ import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main screen's alarm message tab, as an alarm notification opens it (jobs D7-D9). */
+/** The main screen's alarm message tab, as an alarm notification opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicFragmentTest {
     private long now;
@@ -76,7 +76,7 @@ public class DynamicFragmentTest {
         return ((TextView) laidOut(list).findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
-    // D7: the tab lists the alarm groups of all cameras, newest first, and a group opens its
+    // The tab lists the alarm groups of all cameras, newest first, and a group opens its
     // messages. Refreshing (as when the tab shows again) while an older day is chosen is refused
     // with a note.
     @Test
@@ -97,7 +97,7 @@ public class DynamicFragmentTest {
         assertEquals(tab.getString(R.string.dynamic_lasted_msg), ShadowToast.getTextOfLatestToast());
     }
 
-    // D8: in edit mode the delete button works only once a group is chosen; deleting removes the
+    // In edit mode the delete button works only once a group is chosen; deleting removes the
     // group from the tab and from the platform.
     @Test
     public void deletingAChosenGroup() {
@@ -113,7 +113,7 @@ public class DynamicFragmentTest {
         assertEquals(tab.getString(R.string.select), tab.editDynamic.getText().toString());
     }
 
-    // D9: choosing a camera lists only its groups; choosing the row already chosen changes nothing.
+    // Choosing a camera lists only its groups; choosing the row already chosen changes nothing.
     @Test
     public void filteringByCamera() {
         DynamicFragment tab = openTab();

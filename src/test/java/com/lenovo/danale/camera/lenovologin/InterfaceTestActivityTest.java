@@ -24,7 +24,7 @@ import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A19: the ID SDK test console and its service. */
+/** The ID SDK test console and its service. */
 @RunWith(RobolectricTestRunner.class)
 public class InterfaceTestActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -18,7 +18,7 @@ import main.MainActivity;
 import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 
-/** A22: the MVP login presenter, on a screen of the app's base class. */
+/** The MVP login presenter, on a screen of the app's base class. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPresenterTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 
-/** The system messages the profile tab's message entry opens (jobs D13, D14). */
+/** The system messages the profile tab's message entry opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemMessageActivityTest {
 
@@ -53,7 +53,7 @@ public class SystemMessageActivityTest {
         return RecordsTestText.all(list(a).findViewHolderForAdapterPosition(position).itemView);
     }
 
-    // D13: share invitations and cloud notices are listed newest first; a payment notice of a
+    // Share invitations and cloud notices are listed newest first; a payment notice of a
     // method the app doesn't know is left out.
     @Test
     public void listsSystemMessagesNewestFirst() {
@@ -80,7 +80,7 @@ public class SystemMessageActivityTest {
         return ((TextView) list(a).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_sys_msg_content)).getText().toString();
     }
 
-    // D13, D14: an invitation, and the share once accepted or refused, each read as a sentence.
+    // An invitation, and the share once accepted or refused, each read as a sentence.
     @Test
     public void shareMessagesReadAsSentences() {
         PlatformStore.share("cam2", ME, false, SharePermission.BRIDETIA);
@@ -96,7 +96,7 @@ public class SystemMessageActivityTest {
         assertEquals("Refused " + BOB + "'s device Gate", content(a, 0));
     }
 
-    // D14: accepting an invitation puts the camera in my list and marks the row; an invitation the
+    // Accepting an invitation puts the camera in my list and marks the row; an invitation the
     // owner has withdrawn meanwhile is refused by the platform and its row keeps its buttons.
     @Test
     public void acceptingAShareAndAWithdrawnOne() {
@@ -116,7 +116,7 @@ public class SystemMessageActivityTest {
         assertEquals(View.VISIBLE, list(a).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_sys_msg_actions).getVisibility());
     }
 
-    // D13: with no messages at first, a pull that brings the first message lists it and ends the
+    // With no messages at first, a pull that brings the first message lists it and ends the
     // refresh.
     @Test
     public void pullBringingTheFirstMessageEndsTheRefresh() {

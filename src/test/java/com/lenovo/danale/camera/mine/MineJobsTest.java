@@ -41,7 +41,7 @@ import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The profile tab and its screens (jobs F15-F19). */
+/** The profile tab and its screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 
@@ -66,7 +66,7 @@ public class MineJobsTest {
         assertEquals(cls.getName(), it.getComponent().getClassName());
     }
 
-    // F15: the profile tab shows the account, its name and a dot for a new system message.
+    // The profile tab shows the account, its name and a dot for a new system message.
     @Test
     public void mineTabShowsAccountAndNewMessageDot() {
         SdkBaseSysMsg msg = new SdkBaseSysMsg();
@@ -96,7 +96,7 @@ public class MineJobsTest {
         assertOpens(page, PersonActivity.class);
     }
 
-    // F16: the profile page opens the name editor; signing out asks first and ends the session.
+    // The profile page opens the name editor; signing out asks first and ends the session.
     @Test
     public void profileSignsOutAfterConfirming() {
         PersonActivity a = start(PersonActivity.class, new Intent());
@@ -113,7 +113,7 @@ public class MineJobsTest {
         assertOpens(a, SplashActivityNew.class);
     }
 
-    // F17: a blank name is refused; the new name is saved and read back.
+    // A blank name is refused; the new name is saved and read back.
     @Test
     public void newAliasReadsBack() {
         ChangeAliasActivity a = start(ChangeAliasActivity.class, new Intent());
@@ -130,7 +130,7 @@ public class MineJobsTest {
         assertEquals("Mia", text(start(PersonActivity.class, new Intent()), R.id.tv_alias));
     }
 
-    // F18: a picture picked from the album is cropped, shown and uploaded; a pick without a
+    // A picture picked from the album is cropped, shown and uploaded; a pick without a
     // picture changes nothing.
     @Test
     public void pickedPortraitIsUploaded() throws Exception {
@@ -159,7 +159,7 @@ public class MineJobsTest {
         assertNotNull("uploaded", PlatformStore.account(ME).photoUrl);
     }
 
-    // F19: account and security opens the list of signed-in phones, which shows this phone.
+    // Account and security opens the list of signed-in phones, which shows this phone.
     @Test
     public void accountSecurityListsThisPhone() {
         AccountSafeActivity a = start(AccountSafeActivity.class, new Intent());

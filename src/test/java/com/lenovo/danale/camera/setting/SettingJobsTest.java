@@ -24,7 +24,7 @@ import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** App settings, version, agreements and the help pages (jobs F20-F24). */
+/** App settings, version, agreements and the help pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
 
@@ -42,7 +42,7 @@ public class SettingJobsTest {
         return RuntimeEnvironment.getApplication().getString(res);
     }
 
-    // F20: the settings list shows the auto-play mode and version and opens each page once per tap.
+    // The settings list shows the auto-play mode and version and opens each page once per tap.
     @Test
     public void settingsListOpensPages() {
         SettingActivity a = start(SettingActivity.class, new Intent());
@@ -61,7 +61,7 @@ public class SettingJobsTest {
         assertEquals("1.9.0", next(a).getStringExtra("version"));
     }
 
-    // F21: the chosen auto-play mode is kept and shown in the settings list.
+    // The chosen auto-play mode is kept and shown in the settings list.
     @Test
     public void autoPlayChoicePersists() {
         SetAutoPlayActivity a = start(SetAutoPlayActivity.class, new Intent());
@@ -74,7 +74,7 @@ public class SettingJobsTest {
         assertEquals(text(R.string.off), ((TextView) settings.findViewById(R.id.tv_auto_value)).getText().toString());
     }
 
-    // F22: the version page shows the version; five quick taps switch log saving, once per visit.
+    // The version page shows the version; five quick taps switch log saving, once per visit.
     @Test
     public void versionPageTogglesLogSavingOnce() {
         LogFileUtil.openSaveFile(false);
@@ -88,7 +88,7 @@ public class SettingJobsTest {
         assertTrue("on after five taps, the next five do nothing", LogFileUtil.getSaveFileStatus());
     }
 
-    // F23: an agreement page shows its title and its document from the assets; an unknown one shows
+    // An agreement page shows its title and its document from the assets; an unknown one shows
     // the combined document.
     @Test
     public void agreementPagesShowTheirDocument() throws Exception {
@@ -101,7 +101,7 @@ public class SettingJobsTest {
         other.getAssets().open(other.getFileName(DanaWebViewActivity.SOFTWARE_MERGE)).close();
     }
 
-    // F24: the help page is loaded from this machine with the session token; its back-to-app link
+    // The help page is loaded from this machine with the session token; its back-to-app link
     // closes the screen, other links stay in the page.
     @Test
     public void helpPageLoadsFromThisMachine() {

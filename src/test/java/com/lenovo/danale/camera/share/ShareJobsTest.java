@@ -46,7 +46,7 @@ import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sharing a camera with another account (jobs F8-F14). */
+/** Sharing a camera with another account. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobsTest {
 
@@ -68,7 +68,7 @@ public class ShareJobsTest {
         return PlatformStore.account(BOB).userId;
     }
 
-    // F8: the share button of a camera opens the account picker for it.
+    // The share button of a camera opens the account picker for it.
     @Test
     public void shareButtonOpensAccountPicker() {
         Activity from = start(SharedDeviceMainActivity.class, new Intent());
@@ -79,7 +79,7 @@ public class ShareJobsTest {
         assertEquals(Collections.singletonList(CAM), it.getSerializableExtra(ShareToUserActivity.EXTRA_DEV_IDS));
     }
 
-    // F9: the overview lists my cameras with whom they are shared; several can be picked to share,
+    // The overview lists my cameras with whom they are shared; several can be picked to share,
     // select-all picking each camera once.
     @Test
     public void overviewShowsSharersAndSharesPicked() {
@@ -102,7 +102,7 @@ public class ShareJobsTest {
         assertEquals(Arrays.asList(CAM, "cam0002"), it.getSerializableExtra(ShareToUserActivity.EXTRA_DEV_IDS));
     }
 
-    // F10: the accounts a camera is shared with; a row opens its rights, delete ends the share.
+    // The accounts a camera is shared with; a row opens its rights, delete ends the share.
     @Test
     public void sharerListOpensRightsAndDeletes() {
         PlatformStore.share(CAM, BOB, false);
@@ -126,7 +126,7 @@ public class ShareJobsTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_share_hint).getVisibility());
     }
 
-    // F11: a sharer's rights are switched and saved; a fixed right stays on.
+    // A sharer's rights are switched and saved; a fixed right stays on.
     @Test
     public void changedRightsReadBack() {
         PlatformStore.share(CAM, BOB, true);
@@ -148,7 +148,7 @@ public class ShareJobsTest {
         }
     }
 
-    // F12: the account to share with is typed in; an empty one is refused.
+    // The account to share with is typed in; an empty one is refused.
     @Test
     public void typedAccountGoesOnToRights() {
         ShareToUserActivity a = start(ShareToUserActivity.class, new Intent()
@@ -165,7 +165,7 @@ public class ShareJobsTest {
         assertEquals(CAM, it.getStringExtra(ShareDeviceDetailActivity.EXTRA_SHARE_DEVICE_ID));
     }
 
-    // F13: scanning an account's share QR code; one's own code is refused and scanning goes on.
+    // Scanning an account's share QR code; one's own code is refused and scanning goes on.
     @Test
     public void scannedQrCodeNamesTheAccount() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -237,7 +237,7 @@ public class ShareJobsTest {
         shadowOf(camera).invokePreviewCallback(frame);
     }
 
-    // F14: picking the camera and its rights sends the invitation; once agreed the camera is in the
+    // Picking the camera and its rights sends the invitation; once agreed the camera is in the
     // other account's list and the sharer list shows him with those rights.
     @Test
     public void sharedCameraShowsForTheOtherAccount() {

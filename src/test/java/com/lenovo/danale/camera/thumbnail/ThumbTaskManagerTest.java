@@ -38,7 +38,7 @@ import video.VideoTestSupport;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job C27: alarm thumbnails are fetched in the background and their result is broadcast. */
+/** Alarm thumbnails are fetched in the background and their result is broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class ThumbTaskManagerTest {
 
@@ -49,7 +49,7 @@ public class ThumbTaskManagerTest {
     }
 
     @Test
-    public void c27_eachQueuedAlarmGetsOneResult() {
+    public void eachQueuedAlarmGetsOneResult() {
         VideoTestSupport.signIn();
         VideoTestSupport.addCamera("cam1", "Door");
         VideoTestSupport.loadDevices();
@@ -70,10 +70,10 @@ public class ThumbTaskManagerTest {
         assertEquals(msg.getMsgId(), results.get(0).getStringExtra(GetAlarmThumbTask.EXTRA_RESULT_ID));
     }
 
-    // C27: on the Messages tab, once a swipe over the list comes to rest, the row of an alarm with an
+    // On the Messages tab, once a swipe over the list comes to rest, the row of an alarm with an
     // attachment shows its picture, and the row of one without shows a frame of its cloud recording.
     @Test
-    public void c27_rowsShowThumbnailsOnceTheListComesToRest() {
+    public void rowsShowThumbnailsOnceTheListComesToRest() {
         VideoTestSupport.signIn();
         VideoTestSupport.addCamera("cam1", "Door");
         long now = System.currentTimeMillis();

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A6: WeChat's callback screen. Only WeChat can sign the intent that carries its answer, so the test plays
+ * WeChat's callback screen. Only WeChat can sign the intent that carries its answer, so the test plays
  * WeChat's SDK and hands the answer to the screen's handler.
  */
 @RunWith(RobolectricTestRunner.class)

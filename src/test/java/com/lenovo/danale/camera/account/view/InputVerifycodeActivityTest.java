@@ -19,7 +19,7 @@ import static com.lenovo.danale.camera.account.view.login.LoginActivityTest.*;
 import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 
-/** A15: the code sent to the account is checked before the password is set. */
+/** The code sent to the account is checked before the password is set. */
 @RunWith(RobolectricTestRunner.class)
 public class InputVerifycodeActivityTest {
 

@@ -24,7 +24,7 @@ import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A17: the region picker of the account forms. */
+/** The region picker of the account forms. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectCountryActivityTest {
 

@@ -24,7 +24,7 @@ import static com.lenovo.danale.camera.account.view.login.LoginActivityTest.*;
 import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 
-/** A16: the new password of a registration or a reset; the account then logs in with it. */
+/** The new password of a registration or a reset; the account then logs in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class SetPasswordActivityTest {
 

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The launcher: from the splash through the sign-in ID to the main screen (A2, A3, A4, A5, B1, B24).
+ * The launcher: from the splash through the sign-in ID to the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityNewTest {

@@ -25,7 +25,7 @@ import main.MainActivity;
 import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 
-/** A18: the old splash screen, with its sign-up button. */
+/** The old splash screen, with its sign-up button. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

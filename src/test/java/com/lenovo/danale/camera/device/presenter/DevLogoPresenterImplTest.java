@@ -12,14 +12,14 @@ import video.VideoTestSupport;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job C28: the share screens' logo prefetch ends with a call back to the screen. */
+/** The share screens' logo prefetch ends with a call back to the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DevLogoPresenterImplTest {
 
     private int over;
 
     @Test
-    public void c28_logoPassEndsForCamerasWithAndWithoutPhoto() {
+    public void logoPassEndsForCamerasWithAndWithoutPhoto() {
         VideoTestSupport.signIn();
         VideoTestSupport.addCamera("cam1", "Door");
         VideoTestSupport.addCamera("cam2", "Garage");

@@ -24,7 +24,7 @@ import static com.lenovo.danale.camera.devsetting.DevSettingTestSupport.*;
 import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 
-/** The configuration menu: LED, warning tone, mains frequency (job E14). */
+/** The configuration menu: LED, warning tone, mains frequency. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigureJobsTest {
 
@@ -38,7 +38,7 @@ public class ConfigureJobsTest {
         tearDown();
     }
 
-    // E14: the switches and the mains frequency change the camera.
+    // The switches and the mains frequency change the camera.
     @Test
     public void switchesAndPowerFrequency() {
         PlatformStore.addDevice("cam05", "Gate", ME, ProductType.IPC,

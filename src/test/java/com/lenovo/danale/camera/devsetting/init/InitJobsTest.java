@@ -32,7 +32,7 @@ import static com.lenovo.danale.camera.devsetting.DevSettingTestSupport.*;
 import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 
-/** Camera on/off, restart and reset; initialising a recorder (jobs E8, E9). */
+/** Camera on/off, restart and reset; initialising a recorder. */
 @RunWith(RobolectricTestRunner.class)
 public class InitJobsTest {
 
@@ -46,7 +46,7 @@ public class InitJobsTest {
         tearDown();
     }
 
-    // E8: factory reset puts the camera's settings back; switching the camera off puts it to sleep.
+    // Factory reset puts the camera's settings back; switching the camera off puts it to sleep.
     @Test
     public void resetAndSwitchOff() {
         DeviceState.of(CAM).flip = FlipType.TURN180;
@@ -71,7 +71,7 @@ public class InitJobsTest {
         assertEquals(MainActivity.class.getName(), next(a).getComponent().getClassName());
     }
 
-    // E9: a recorder shows its channel and disk rows and restarts; formatting without a disk is refused.
+    // A recorder shows its channel and disk rows and restarts; formatting without a disk is refused.
     @Test
     public void recorderRestartsAndRefusesFormatWithoutDisk() {
         PlatformStore.addDevice("nvr01", "Yard", ME, ProductType.NVR, Feature.SUPPORT_SD).setChannelNum(4);

@@ -21,7 +21,7 @@ import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The camera's LAN settings (job E12). */
+/** The camera's LAN settings. */
 @RunWith(RobolectricTestRunner.class)
 public class LanJobsTest {
 
@@ -35,7 +35,7 @@ public class LanJobsTest {
         tearDown();
     }
 
-    // E12: a fixed address typed in reaches the camera.
+    // A fixed address typed in reaches the camera.
     @Test
     public void manualAddressIsSent() {
         Activity hub = start(DevSettingActivity.class, new Intent().putExtra(DevSettingActivity.KEY_DEVICE_ID, CAM));
@@ -59,7 +59,7 @@ public class LanJobsTest {
         assertTrue(a.isFinishing());
     }
 
-    // E12: a port too long for a number is sent as 80, like any other port that is no number.
+    // A port too long for a number is sent as 80, like any other port that is no number.
     @Test
     public void overlongPortIsSentAs80() {
         DeviceState.of(CAM).httpPort = 8080;

@@ -23,7 +23,7 @@ import static com.lenovo.danale.camera.devsetting.DevSettingTestSupport.*;
 import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 
-/** The network menu (job E13). */
+/** The network menu. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkJobsTest {
 
@@ -45,7 +45,7 @@ public class NetworkJobsTest {
         return start(SettingNetworkActivity.class, next(conf));
     }
 
-    // E13: an online camera's Wi-Fi row shows the network it is on; the LAN row opens the LAN settings.
+    // An online camera's Wi-Fi row shows the network it is on; the LAN row opens the LAN settings.
     @Test
     public void wifiAndLanRows() {
         PlatformStore.addDevice("nvr01", "Yard", ME, ProductType.NVR);

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 
-/** The list of cameras whose alarms are closed (job E24). */
+/** The list of cameras whose alarms are closed. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPresenterJobsTest {
 
@@ -33,7 +33,7 @@ public class SettingPresenterJobsTest {
         tearDown();
     }
 
-    // E24: closing two cameras' alarms lists both; opening one takes it off.
+    // Closing two cameras' alarms lists both; opening one takes it off.
     @Test
     public void closeAndOpenAlarms() {
         DevSettingActivity hub = start(DevSettingActivity.class, new Intent().putExtra(DevSettingActivity.KEY_DEVICE_ID, CAM));

@@ -19,7 +19,7 @@ import static com.lenovo.danale.camera.devsetting.DevSettingTestSupport.*;
 import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 
-/** Camera information (job E18). */
+/** Camera information. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductJobsTest {
 
@@ -39,7 +39,7 @@ public class ProductJobsTest {
         return start(SettingProductActivity.class, next(hub));
     }
 
-    // E18: owner, network, address and firmware of the camera.
+    // Owner, network, address and firmware of the camera.
     @Test
     public void showsTheCamerasInformation() {
         DeviceState.of(CAM).wifiEssid = "HomeNet";

@@ -19,7 +19,7 @@ import static com.lenovo.danale.camera.devsetting.DevSettingTestSupport.*;
 import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 
-/** Renaming a camera (job E4). */
+/** Renaming a camera. */
 @RunWith(RobolectricTestRunner.class)
 public class RenameJobsTest {
 
@@ -33,7 +33,7 @@ public class RenameJobsTest {
         tearDown();
     }
 
-    // E4: the owner renames the camera from its settings; the platform keeps the new name.
+    // The owner renames the camera from its settings; the platform keeps the new name.
     @Test
     public void ownerRenamesTheCamera() {
         Activity hub = start(DevSettingActivity.class, new Intent().putExtra(DevSettingActivity.KEY_DEVICE_ID, CAM));

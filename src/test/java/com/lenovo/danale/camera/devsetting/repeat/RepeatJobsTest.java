@@ -23,7 +23,7 @@ import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Picking the repeat of a guard window (job E22). */
+/** Picking the repeat of a guard window. */
 @RunWith(RobolectricTestRunner.class)
 public class RepeatJobsTest {
 
@@ -41,7 +41,7 @@ public class RepeatJobsTest {
         return (RepeatBean) shadowOf(picker).getResultIntent().getSerializableExtra(RepeatPlanSelectActivity.KEY_REPEAT_BEAN);
     }
 
-    // E22: "weekend" picked for a new guard window makes it repeat on Saturday and Sunday.
+    // "Weekend" picked for a new guard window makes it repeat on Saturday and Sunday.
     @Test
     public void weekendPicked() {
         Activity hub = start(DevSettingActivity.class, new Intent().putExtra(DevSettingActivity.KEY_DEVICE_ID, CAM));

@@ -22,7 +22,7 @@ import static com.lenovo.danale.camera.devsetting.DevSettingTestSupport.*;
 import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 
-/** Firmware upgrade (job E19). */
+/** Firmware upgrade. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareJobsTest {
 
@@ -36,7 +36,7 @@ public class FirmwareJobsTest {
         tearDown();
     }
 
-    // E19: newer firmware is offered on the hub and its upgrade runs on the camera.
+    // Newer firmware is offered on the hub and its upgrade runs on the camera.
     @Test
     public void upgradeRuns() {
         FirmwaveChecker.publish(CAM, "1.1.0", "Fixes", false);

@@ -27,7 +27,7 @@ import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The safeguard plan, its detection levels and the guard-time check (jobs E6, E7, E23). */
+/** The safeguard plan, its detection levels and the guard-time check. */
 @RunWith(RobolectricTestRunner.class)
 public class SafeGuardJobsTest {
     private static final String GUARD = "cam03";
@@ -64,7 +64,7 @@ public class SafeGuardJobsTest {
         settle();
     }
 
-    // E6: a custom guard window replaces the all-day plan on the camera.
+    // A custom guard window replaces the all-day plan on the camera.
     @Test
     public void customPlanIsSavedToTheCamera() {
         SafeGuardPlanActivity a = openPlan();
@@ -83,7 +83,7 @@ public class SafeGuardJobsTest {
         assertTrue(a.isFinishing());
     }
 
-    // E7: a motion sensitivity picked on its screen reaches the camera with the plan.
+    // A motion sensitivity picked on its screen reaches the camera with the plan.
     @Test
     public void motionLevelIsSavedToTheCamera() {
         SafeGuardPlanActivity a = openPlan();
@@ -103,7 +103,7 @@ public class SafeGuardJobsTest {
         assertEquals(AlarmLevel.High, DeviceState.of(GUARD).motionDetection);
     }
 
-    // E23: an armed camera with the all-day plan is in guard time now.
+    // An armed camera with the all-day plan is in guard time now.
     @Test
     public void armedAllDayIsInGuardTime() {
         openPlan();
@@ -114,7 +114,7 @@ public class SafeGuardJobsTest {
         assertFalse(SafeGuardHelper.checkIsInPlanTime(GUARD));
     }
 
-    // E6: a window added after an earlier one was deleted gets a plan number of its own.
+    // A window added after an earlier one was deleted gets a plan number of its own.
     @Test
     public void windowAddedAfterADeleteKeepsItsOwnNumber() {
         List<SecurityPlan> plans = DeviceState.of(GUARD).securityPlans;

@@ -25,7 +25,7 @@ import static com.lenovo.danale.camera.devsetting.DevSettingTestSupport.*;
 import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 
-/** Picture and sound: motion tracking, flip, night vision (jobs E15-E17). */
+/** Picture and sound: motion tracking, flip, night vision. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenJobsTest {
 
@@ -46,7 +46,7 @@ public class ScreenJobsTest {
         return start(PictureSoundActivity.class, next(hub));
     }
 
-    // E15: the screen shows the picture settings and switches motion tracking on.
+    // The screen shows the picture settings and switches motion tracking on.
     @Test
     public void pictureSoundShowsAndSwitches() {
         DeviceState.of("cam06").flip = FlipType.TURN180;
@@ -59,7 +59,7 @@ public class ScreenJobsTest {
         assertEquals(View.GONE, pictureSound(CAM).findViewById(R.id.velravik_setting_motion_track_rl).getVisibility());
     }
 
-    // E16: turning the picture round reaches the camera and closes the screen.
+    // Turning the picture round reaches the camera and closes the screen.
     @Test
     public void flipTurnsThePicture() {
         DeviceState.of(CAM).flip = FlipType.HORIZONTAL;
@@ -74,7 +74,7 @@ public class ScreenJobsTest {
         assertTrue(a.isFinishing());
     }
 
-    // E17: night vision set to on reaches the camera.
+    // Night vision set to on reaches the camera.
     @Test
     public void nightVisionOn() {
         Activity ps = pictureSound(CAM);

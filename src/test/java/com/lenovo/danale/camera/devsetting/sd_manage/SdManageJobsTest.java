@@ -30,7 +30,7 @@ import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Storage settings and the SD recording plans (jobs E10, E11). */
+/** Storage settings and the SD recording plans. */
 @RunWith(RobolectricTestRunner.class)
 public class SdManageJobsTest {
 
@@ -59,7 +59,7 @@ public class SdManageJobsTest {
         return p;
     }
 
-    // E10: formatting the card wipes its recordings, then the app goes home.
+    // Formatting the card wipes its recordings, then the app goes home.
     @Test
     public void formatWipesTheCard() {
         PlatformStore.addSdRecord(CAM, 1, 1700000000L, 60, 1);
@@ -80,7 +80,7 @@ public class SdManageJobsTest {
         assertEquals(MainActivity.class.getName(), next(a).getComponent().getClassName());
     }
 
-    // E11: a camera that splits its plan in two shows one window; tapping it switches it on.
+    // A camera that splits its plan in two shows one window; tapping it switches it on.
     @Test
     public void recordPlanListAndSwitch() {
         PlatformStore.addDevice("cam04", "Shed", ME, ProductType.IPC, Feature.SUPPORT_MULIT_SDCARD_RECORD_PLAN);

@@ -27,7 +27,7 @@ import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The camera's date, time and time zone (jobs E20, E21). */
+/** The camera's date, time and time zone. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeJobsTest {
 
@@ -50,7 +50,7 @@ public class TimeJobsTest {
         return start(TimeSettingActivity.class, next(hub));
     }
 
-    // E20: a new date picked for the camera sets its clock.
+    // A new date picked for the camera sets its clock.
     @Test
     public void newDateSetsTheClock() {
         Activity a = timeSetting();
@@ -77,7 +77,7 @@ public class TimeJobsTest {
         assertEquals(2021, c.get(Calendar.YEAR));
     }
 
-    // E21: a time zone picked from the list is set on the camera.
+    // A time zone picked from the list is set on the camera.
     @Test
     public void zonePickedIsSet() {
         Activity a = timeSetting();
@@ -100,7 +100,7 @@ public class TimeJobsTest {
         assertEquals("GMT+08:00", shown(a, R.id.time_setting_zone_tv));
     }
 
-    // E21: the zone list left an hour after the screen opened sets the zone with the camera's
+    // The zone list left an hour after the screen opened sets the zone with the camera's
     // clock as it has run on, not with the time read when the screen opened.
     @Test
     public void zoneSetLaterKeepsTheClock() {

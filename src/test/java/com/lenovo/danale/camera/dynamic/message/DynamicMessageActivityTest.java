@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 
-/** One alarm group's messages, and the cloud clip of one message (jobs D10, D6). */
+/** One alarm group's messages, and the cloud clip of one message. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicMessageActivityTest {
 
@@ -53,7 +53,7 @@ public class DynamicMessageActivityTest {
         return list;
     }
 
-    // D10: the group lists its messages; choosing one and unchoosing it leaves delete off; deleting
+    // The group lists its messages; choosing one and unchoosing it leaves delete off; deleting
     // a chosen one removes it here and on the platform.
     @Test
     public void groupListsMessagesAndDeletesChosenOne() {
@@ -76,7 +76,7 @@ public class DynamicMessageActivityTest {
         assertEquals(PushMsgType.MOTION, PlatformStore.alarmMessages(CAM).get(0).getMsgType());
     }
 
-    // D6: a message opens its cloud clip; the camera's cloud is unpaid, so the clip screen says so and
+    // A message opens its cloud clip; the camera's cloud is unpaid, so the clip screen says so and
     // offers to open it. A camera shared with me gets no such offer.
     @Test
     public void messageOpensClipScreenBehindUnpaidCloud() {

@@ -18,7 +18,7 @@ import static com.lenovo.danale.camera.account.view.login.LoginActivityTest.*;
 import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 
-/** A14: a forgotten password: a code goes to an existing account. */
+/** A forgotten password: a code goes to an existing account. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordActivityTest {
 

@@ -26,7 +26,7 @@ import main.MainActivity;
 import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 
-/** A12: the platform's own login form. */
+/** The platform's own login form. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

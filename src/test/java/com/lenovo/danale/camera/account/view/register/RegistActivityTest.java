@@ -20,7 +20,7 @@ import static com.lenovo.danale.camera.account.view.login.LoginActivityTest.*;
 import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 
-/** A13: registering an account sends a code to it and goes on to code entry. */
+/** Registering an account sends a code to it and goes on to code entry. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistActivityTest {
 
