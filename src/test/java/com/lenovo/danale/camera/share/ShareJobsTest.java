@@ -168,14 +168,7 @@ public class ShareJobsTest {
     // Scanning an account's share QR code; one's own code is refused and scanning goes on.
     @Test
     public void scannedQrCodeNamesTheAccount() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ShareQrScanActivity a = start(ShareQrScanActivity.class, new Intent().putExtra("device_id", CAM)
-                .putExtra("scan_type", ShareQrScanActivity.ScanType.SHARE_DEVICE));
-        CameraPreview preview = find(a.getWindow().getDecorView(), CameraPreview.class);
-        SurfaceHolder holder = preview.getHolder();
-        for (SurfaceHolder.Callback cb : ((ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks()) {
-            cb.surfaceCreated(holder);
-        }
+        ShareQrScanActivity a = startScanner();
         Camera camera = ReflectionHelpers.getField(a, "mCamera");
 
         showQr(camera, PlatformStore.account(ME).qrCode);
@@ -197,6 +190,15 @@ public class ShareJobsTest {
     // A scanned code that is no share link (here a Wi-Fi code) is told as an unknown user; scanning goes on.
     @Test
     public void foreignQrCodeIsToldAsUnknownUser() {
+        ShareQrScanActivity a = startScanner();
+        Camera camera = ReflectionHelpers.getField(a, "mCamera");
+
+        showText(camera, "WIFI:S:home;T:WPA;P:secret99;;");
+        await(() -> text(R.string.user_not_exist).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The share scanner for the camera, with the camera permission granted and its preview surface ready. */
+    private ShareQrScanActivity startScanner() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ShareQrScanActivity a = start(ShareQrScanActivity.class, new Intent().putExtra("device_id", CAM)
                 .putExtra("scan_type", ShareQrScanActivity.ScanType.SHARE_DEVICE));
@@ -205,10 +207,7 @@ public class ShareJobsTest {
         for (SurfaceHolder.Callback cb : ((ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks()) {
             cb.surfaceCreated(holder);
         }
-        Camera camera = ReflectionHelpers.getField(a, "mCamera");
-
-        showText(camera, "WIFI:S:home;T:WPA;P:secret99;;");
-        await(() -> text(R.string.user_not_exist).equals(ShadowToast.getTextOfLatestToast()));
+        return a;
     }
 
     /** A preview frame (NV21: grey plane first) showing the share QR code of the account's code. */
