@@ -75,6 +75,7 @@ public class SplashActivity extends BaseActivity implements ISplashView ,ILenovo
         //初始化
         splashPresenter = new SplashPresenterImpl(this);
         hideToolbar();
+        initLenovoAccount();
     }
 
     private void initLenovoAccount(){
@@ -137,8 +138,6 @@ public class SplashActivity extends BaseActivity implements ISplashView ,ILenovo
     @Override
     protected void onResume() {
         super.onResume();
-
-        initLenovoAccount();
     }
 
     @Override

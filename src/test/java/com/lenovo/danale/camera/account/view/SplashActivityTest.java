@@ -13,8 +13,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -48,6 +50,17 @@ public class SplashActivityTest {
         assertEquals(PsUserSettingActivity.class.getName(), next(splash).getComponent().getClassName());
         click(splash, R.id.splash_sign_btn);
         assertEquals(RegistActivity.class.getName(), next(splash).getComponent().getClassName());
+    }
+
+    // Back from the account page without signing in, the splash doesn't open it again.
+    @Test
+    public void returningFromTheAccountPageOpensItNoMore() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowLooper.idleMainLooper(1001, TimeUnit.MILLISECONDS);
+        assertEquals(PsUserSettingActivity.class.getName(), next(splash.get()).getComponent().getClassName());
+        splash.pause().resume();
+        ShadowLooper.idleMainLooper(1001, TimeUnit.MILLISECONDS);
+        assertNull(next(splash.get()));
     }
 
     @Test
