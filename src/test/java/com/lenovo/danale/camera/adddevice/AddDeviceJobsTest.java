@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
@@ -122,6 +124,13 @@ public class AddDeviceJobsTest {
         Intent it = next(a);
         assertEquals(SearchDevActivity.class.getName(), it.getComponent().getClassName());
         assertNotNull(it.getSerializableExtra("wifi_info"));
+        // The saved password fills the form again for this account only, not for the next to sign in.
+        WifiInfo home = ShadowWifiInfo.newInstance();
+        shadowOf(home).setSSID("HomeNet");
+        shadowOf(wm).setConnectionInfo(home);
+        assertEquals("wifi-pass", text(start(WifiSettingActivity.class, new Intent()), R.id.et_wifi_psd));
+        PlatformStore.signIn(BOB);
+        assertEquals("", text(start(WifiSettingActivity.class, new Intent()), R.id.et_wifi_psd));
     }
 
     // Cameras that joined through Airlink are listed; a new one opens naming, one already

@@ -12,7 +12,7 @@ public class WifiCache {
 
     private static String SUFFIX_CONST = "wifi_cache";
     /**
-     * Set only when the instance is first created, from the account logged in at that moment.
+     * Set on every getInstance, from the account logged in at that moment.
      */
     private static String CACHE_NAME;
 
@@ -26,10 +26,10 @@ public class WifiCache {
             synchronized (WifiCache.class) {
                 if (mInstance == null) {
                     mInstance = new WifiCache();
-                    CACHE_NAME = UserCache.getCache().getUser().getAccountName() + "_" + SUFFIX_CONST;
                 }
             }
         }
+        CACHE_NAME = UserCache.getCache().getUser().getAccountName() + "_" + SUFFIX_CONST;
         return mInstance;
     }
 
