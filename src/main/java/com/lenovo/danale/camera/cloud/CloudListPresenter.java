@@ -34,9 +34,9 @@ public class CloudListPresenter<V extends CloudListMvpView> extends BasePresente
     @Override
     public void loadOneCloud(final CloudRequestParams cloudRequestParams) {
         List<DeviceChannel> devChanList = new ArrayList<>();
-        DeviceChannel deviceChannel = new DeviceChannel("4ef20f0cad694306e62bd98d61346292", 1);
+        DeviceChannel deviceChannel = new DeviceChannel(cloudRequestParams.devId, cloudRequestParams.chanNo);
         devChanList.add(deviceChannel);
-        ServiceType serviceType = ServiceType.IPCAM;
+        ServiceType serviceType = cloudRequestParams.serviceType;
         // zip waits for both requests and pairs their first results. If either fails, nothing
         // reaches the view.
         Observable.zip(
