@@ -86,34 +86,34 @@ public class SettingActivity extends BaseActivity {
     protected int getLayoutId() {
         return R.layout.activity_setting;
     }
-    @OnClick(R.id.ll_auto)
+    @OnClick(R.id.rl_auto_play)
     void onClickAuto() {
          SetAutoPlayActivity.startActivity(this);
     }
 
-    @OnClick(R.id.ll_merge)
+    @OnClick(R.id.rl_service_provicy_disclaimer)
     void onClickMerge() {
         // DanaWebViewActivity shows the merged document for this key, through its fallback branch.
         DanaWebViewActivity.startActivity(this, DanaWebViewActivity.SOFTWARE_MERGE);
     }
 
-    @OnClick(R.id.ll_software)
+    @OnClick(R.id.rl_software_terms)
     void onClickSoftware() {
         DanaWebViewActivity.startActivity(this, DanaWebViewActivity.SOFTWARE_HTML);
     }
 
 
-    @OnClick(R.id.ll_terms)
+    @OnClick(R.id.rl_service_terms)
     void onClickTerms() {
         DanaWebViewActivity.startActivity(this, DanaWebViewActivity.SERVICE_HTML);
     }
 
-    @OnClick(R.id.ll_private)
+    @OnClick(R.id.rl_privacy_policy)
     void onClickPrivacy() {
         DanaWebViewActivity.startActivity(this, DanaWebViewActivity.PRIVATE_HTML);
     }
 
-    @OnClick(R.id.ll_version)
+    @OnClick(R.id.rl_version)
     void onClickVersion() {
         // Passes the current version name to the update screen.
         VersionUpdateActivity.startActivity(this,getVersion(this));
