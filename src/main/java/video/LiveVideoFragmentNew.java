@@ -11,7 +11,6 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -1246,20 +1245,14 @@ public class LiveVideoFragmentNew extends VideoBaseFragment implements ILiveVide
     public void onHandlePlaySD(SdRecordDevice device) {
     }
 
-    /**
-     * Looper.prepare() throws if this thread already has a looper, and loop() does not return
-     * until that looper is quit. The toasts therefore run on this thread's own queue.
-     */
     @Override
     public void onFreeCloudCallback(int state) {
-        Looper.prepare();
         if (state == 0) {
             freeCloudRl.setVisibility(View.GONE);
             ToastUtil.showToast(getActivity().getApplicationContext(), R.string.get_free_service_success);
         } else if (state == 1) {
             ToastUtil.showToast(getActivity().getApplicationContext(), R.string.get_free_service_failed);
         }
-        Looper.loop();
     }
 
     @Override

@@ -208,13 +208,13 @@ public class CloudSDModel {
     }
 
     /**
-     * Reports 0 on any result and 1 on any error; the result content is not examined. No
-     * schedulers are set, so the callback runs on whatever thread the service emits on.
+     * Reports 0 on any result and 1 on any error; the result content is not examined. The callback
+     * runs on the main thread.
      */
     public void getFreeService(String devcie_id) {
 
 
-        Velravik.get().getCloudService().getFreeService(12345, devcie_id).subscribe(new Action1<GetFreeServiceResult>() {
+        Velravik.get().getCloudService().getFreeService(12345, devcie_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<GetFreeServiceResult>() {
             @Override
             public void call(GetFreeServiceResult getFreeServiceResult) {
                 if (null != onCallbackListener) {
