@@ -163,7 +163,9 @@ public abstract class GetAlarmThumbTask extends ThumbTask {
 	protected void failed(String errInfo) {
 		Log.e(TAG, id + "->" + errInfo);
 		sendResult(FAILED, errInfo);
-		// Every failure path also removes the id from ThumbTaskManager.
+		// Every failure path also releases a decoder that earlier frames created and removes the id
+		// from ThumbTaskManager.
+		destroyDecoder();
 		ThumbTaskManager.getInstance().removeFinishedTaskId(id);
 	}
 
