@@ -36,7 +36,7 @@ public class ScreenFlipActivity  extends BaseActivity implements IFlipView{
 
     /**
      * The check mark moves as soon as the option is tapped. The screen closes only after the
-     * device accepts the change (onSetFlipSuccess).
+     * device accepts the change (onSetFlipSuccess); a failure moves the mark back (onError).
      */
     @OnClick(R.id.upright_Layout) void onClickUpright(){
         flipPresenter.setFlip(mDevice,FlipType.UPRIGHT);
@@ -91,7 +91,17 @@ public class ScreenFlipActivity  extends BaseActivity implements IFlipView{
 
     @Override
     public void onGetFlip(FlipType flipType) {
+       mFlipType = flipType;
        setFlipChecked(flipType);
+    }
+
+    /**
+     * The device kept its orientation: the mark goes back to it and the message shows.
+     */
+    @Override
+    public void onError(String message) {
+        super.onError(message);
+        setFlipChecked(mFlipType);
     }
 
     /**

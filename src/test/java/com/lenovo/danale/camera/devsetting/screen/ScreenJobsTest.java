@@ -69,6 +69,13 @@ public class ScreenJobsTest {
         // mistake: a mirrored picture is neither upright nor turned, so nothing is ticked
         assertEquals(View.GONE, a.findViewById(R.id.img_upright_right).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.roate_right).getVisibility());
+        // mistake: the camera went offline; the mark goes back, the error shows and the screen stays
+        PlatformStore.setOnlineType(CAM, OnlineType.OFFLINE);
+        click(a, R.id.roate_Layout);
+        assertEquals(View.GONE, a.findViewById(R.id.roate_right).getVisibility());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        PlatformStore.setOnlineType(CAM, OnlineType.ONLINE);
         click(a, R.id.roate_Layout);
         assertEquals(FlipType.TURN180, DeviceState.of(CAM).flip);
         assertTrue(a.isFinishing());

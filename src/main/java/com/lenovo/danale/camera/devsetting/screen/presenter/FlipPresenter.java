@@ -78,7 +78,7 @@ public class FlipPresenter implements IFlipPresenter{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        flipView.onError(e.getMessage());
                     }
                 });
     }

@@ -6,4 +6,6 @@ public interface IFlipView {
     void onGetFlip(FlipType flipType);
 
     void onSetFlipSuccess();
+
+    void onError(String message);
 }
