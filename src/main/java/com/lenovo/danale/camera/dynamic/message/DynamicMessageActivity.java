@@ -172,6 +172,8 @@ public class DynamicMessageActivity extends BaseActivity implements DynamicMessa
         // A new adapter is built for every delivered list. messages keeps the same list that is
         // given to the adapter.
         adapter = new DynamicMessageAdapter(getApplicationContext(), messages);
+        // A list that arrives after the edit toggle was tapped opens in edit mode.
+        adapter.setEditStatue(isEditing);
         adapter.setOnItemClickListener(this);
         adapter.setOnDeleteSelectedListener(new DynamicMessageAdapter.OnDeleteSelectedListener() {
             @Override
@@ -302,6 +304,8 @@ public class DynamicMessageActivity extends BaseActivity implements DynamicMessa
         } else {
             deleteFl.setVisibility(View.GONE);
         }
-        adapter.setEditStatue(isEditing);
+        if (adapter != null) {
+            adapter.setEditStatue(isEditing);
+        }
     }
 }

@@ -22,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
 import static com.lenovo.danale.camera.widgets.AreaFTestSupport.*;
 import static org.junit.Assert.*;
 
@@ -41,9 +44,13 @@ public class DynamicMessageActivityTest {
 
     /** The group of the device's newest alarm, opened as the alarm tab opens it. */
     private static DynamicMessageActivity openGroup(String deviceId) {
+        return start(DynamicMessageActivity.class, group(deviceId));
+    }
+
+    private static Intent group(String deviceId) {
         String mergeId = DynamicService.getMergedDevMsgAbstract(0, deviceId, 0, System.currentTimeMillis(), 1)
                 .toBlocking().first().getResult().get(0).mergeId;
-        return start(DynamicMessageActivity.class, new Intent().putExtra("MergeId", mergeId).putExtra("DeviceId", deviceId));
+        return new Intent().putExtra("MergeId", mergeId).putExtra("DeviceId", deviceId);
     }
 
     private static RecyclerView list(DynamicMessageActivity a) {
@@ -74,6 +81,21 @@ public class DynamicMessageActivityTest {
         assertEquals(1, list(a).getAdapter().getItemCount());
         assertEquals(1, PlatformStore.alarmMessages(CAM).size());
         assertEquals(PushMsgType.MOTION, PlatformStore.alarmMessages(CAM).get(0).getMsgType());
+    }
+
+    // Select tapped before the list has arrived: the list comes in choosing mode.
+    @Test
+    public void selectTappedBeforeTheListArrivesChoosesFromIt() {
+        PlatformStore.addAlarmMessage(CAM, PushMsgType.MOTION, System.currentTimeMillis() - 10000, "a1", null, 0);
+        Intent intent = group(CAM);
+        TestScheduler platform = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(s -> platform);
+        DynamicMessageActivity a = start(DynamicMessageActivity.class, intent);
+        click(a, R.id.edit_select);
+        platform.triggerActions();
+        settle();
+        click(list(a).findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(a.findViewById(R.id.delete).isEnabled());
     }
 
     // A message opens its cloud clip; the camera's cloud is unpaid, so the clip screen says so and
