@@ -11,8 +11,8 @@ import com.lenovo.lsf.lenovoid.utility.ErrorCodeUtil;
 import com.lenovo.lsf.lenovoid.utility.ProgressDialogUtil;
 
 /**
- * Runs the binding request off the UI thread. USS error codes are handed to the UI thread through
- * runOnUiThread.
+ * Runs the binding request off the UI thread. USS error codes and their messages are handed to the
+ * UI thread through runOnUiThread.
  */
 final class AccountBindingThread extends Thread
 {
@@ -65,9 +65,16 @@ final class AccountBindingThread extends Thread
         else if (st.substring(0, 3).equalsIgnoreCase("USS"))
         {
           // substring(5) drops the first five characters. For example, "USS-0140" becomes "140".
-          String message = ErrorCodeUtil.getInstance().getErrorMessage(activity, st.substring(5));
-          toast.setText(message);
-          toast.show();
+          final String message = ErrorCodeUtil.getInstance().getErrorMessage(activity, st.substring(5));
+          activity.runOnUiThread(new Runnable()
+          {
+            @Override
+            public void run()
+            {
+              toast.setText(message);
+              toast.show();
+            }
+          });
         }
         else
         {
